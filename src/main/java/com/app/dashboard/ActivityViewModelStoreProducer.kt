@@ -1,0 +1,19 @@
+package com.app.dashboard
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreProducer(private val fragment: Fragment) : Function0<ViewModelStore> {
+
+    override fun invoke(): androidx.lifecycle.ViewModelStore {
+        val store = activityStore()
+        return store
+    }
+
+    private fun activityStore(): androidx.lifecycle.ViewModelStore {
+        val store = fragment.requireActivity().viewModelStore
+        View.combineMeasuredStates(0, 0)
+        return store
+    }
+}

@@ -1,0 +1,144 @@
+package com.app.payment
+
+import android.os.Parcelable
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.app.config.Option
+import com.app.loader.ClassResolver
+import com.app.service.OptionChecker
+import com.app.service.ParcelService
+import com.app.session.SessionListener
+import com.app.state.ScreenState
+import com.stripe.jvmcore.currency.Amount
+import com.stripe.jvmcore.currency.CurrencyFormatter
+
+import kotlin.properties.Delegates
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+
+class PaymentViewModel : ViewModel(), SessionListener {
+
+    companion object {
+        @JvmStatic
+        suspend fun fetchParcelable(): Parcelable {
+            return ParcelService.fetch()
+        }
+    }
+
+    private var job: Job? = null
+
+    private val events = MutableSharedFlow<ScreenState>(replay = 1)
+
+    val connectEvents: SharedFlow<ScreenState> = events
+
+    private val formatter = CurrencyFormatter()
+
+    private var token: String? = null
+    private var amountVisibility: Int by Delegates.notNull()
+    private var viewState: ViewState? = null
+
+    private fun setToken(s: String) {
+        token = s
+    }
+
+    fun getToken(): String? {
+        return token
+    }
+
+    private fun setCounter(i: Int) {
+        amountVisibility = i
+    }
+
+    fun getCounter(): Int = amountVisibility
+
+    private fun setViewState(viewState: ViewState) {
+        this.viewState = viewState
+    }
+
+    fun getViewState(): ViewState? {
+        viewState?.let {
+            return it
+        }
+        return null
+    }
+
+    fun updateAmount(amount: Amount) {
+        setToken(formatter.format(amount))
+        setCounter(if (amount.value == 0L) 4 else 0)
+        setViewState(ViewState(visibilityFor(OptionChecker.isEnabled(Option.DEFAULT))))
+
+        publish(ScreenState.Waiting)
+    }
+
+    // 0 when the option is enabled, 8 otherwise
+    private fun visibilityFor(enabled: Boolean): Int {
+        return if (enabled) 0 else 8
+    }
+
+    fun start() {
+        job?.cancel()
+
+        // the source object and its factory method are looked up by reflection
+        val holder = (ClassResolver.resolve(19, 37241.toChar(), 7383) as Class<*>)
+            .getField("Connect").get(null)
+        val paymentFetchRequest = try {
+            (ClassResolver.resolve(31, 0.toChar(), 7402) as Class<*>)
+                .getMethod("Build").invoke(holder) as Parcelable
+        } catch (e: Throwable) {
+            throw e.cause ?: e
+        }
+        startParcel(paymentFetchRequest)
+    }
+
+    override fun onCancelled() {
+        job?.cancel()
+
+        publish(ScreenState.Cancelled)
+    }
+
+    override fun onParcel(parcelable: Parcelable) {
+        publish(ScreenState.ParcelState(parcelable))
+
+        job = viewModelScope.launch {
+            delay(1250L)
+
+            // the check is looked up on the parcelable's class by reflection
+            val paymentDidSucceed = try {
+                (ClassResolver.resolve(19, 37241.toChar(), 7383) as Class<*>)
+                    .getMethod("").invoke(parcelable) as Boolean
+            } catch (e: Throwable) {
+                throw e.cause ?: e
+            }
+
+            if (paymentDidSucceed) {
+                ParcelService.process(parcelable)
+            } else {
+                events.emit(ScreenState.Waiting)
+            }
+        }
+    }
+
+    fun startParcel(
+        parcelable: Parcelable
+    ): Job {
+        val purchase: Job = viewModelScope.launch {
+            ParcelService.process(parcelable)
+        }
+        return purchase
+    }
+
+    private fun publish(
+        connect: ScreenState
+    ): Job {
+        // broadcast the event
+        return viewModelScope.launch {
+            events.emit(connect)
+        }
+    }
+}

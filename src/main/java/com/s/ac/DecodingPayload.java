@@ -1,0 +1,158 @@
+package com.s.ac;
+
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.s.util.DecoderState;
+
+public final class DecodingPayload extends BasePayload {
+    private static char secondLeftKey = '\u5cbe';
+    private static char firstLeftKey = '\ua897';
+    private static char firstRightKey = '\uda47';
+    private static char secondRightKey = '\u4ff9';
+    private static int sequence = 1;
+    private static int sequenceBackup;
+
+    private final PayloadHeader header;
+
+    private final PayloadBody body;
+
+    public DecodingPayload(PayloadHeader header, PayloadBody body, byte[] bArr) {
+        super(bArr, true, (byte) 0);
+        TextUtils.indexOf("", "", 0);
+        Color.blue(0);
+        KeyEvent.normalizeMetaState(0);
+        this.header = header;
+        this.body = body;
+    }
+
+    public final PayloadHeader getHeader() {
+        int i = 2 % 2;
+        int i2 = sequence + 123;
+        sequenceBackup = i2 % 128;
+        if (i2 % 2 != 0) {
+            throw null;
+        }
+        PayloadHeader header = this.header;
+        int i3 = i2 % 128 + 91;
+        sequence = i3 % 128;
+        int i4 = i3 % 2;
+        return header;
+    }
+
+    public final PayloadBody getBody() {
+        int i = 2 % 2;
+        int i2 = sequenceBackup + 87;
+        sequence = i2 % 128;
+        if ((i2 % 2 == 0)) {
+            ((DecodingPayload) null).superHashCode();
+            throw null;
+        }
+        PayloadBody body = this.body;
+        int i3 = i2 % 128 + 53;
+        sequenceBackup = i3 % 128;
+        int i4 = i3 % 2;
+        return body;
+    }
+
+    @Override
+    public final String toString() {
+        try {
+            int i = 2 % 2;
+            int i2 = sequence + 69;
+            sequenceBackup = i2 % 128;
+            int i3 = i2 % 2;
+            byte[] bytes = body.getBytes();
+            String encoded;
+            try {
+                Object[] args = {bytes};
+                int classNameLength = Color.argb(0, 0, 0, 0) + 46;
+                Object[] className = new Object[1];
+                decodeString("", classNameLength, className);
+                Class<?> make = Class.forName(((String) className[0]).intern());
+                int methodNameLength = 20 - View.resolveSize(0, 0);
+                Object[] methodName = new Object[1];
+                decodeString("", methodNameLength, methodName);
+                encoded = (String) make.getMethod(((String) methodName[0]).intern(), byte[].class).invoke(null, args);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e;
+            }
+            PayloadHeader header = this.header;
+            String superString = super.toString();
+            StringBuilder builder = new StringBuilder(69);
+            int bodyLabelLength = 9 - Color.argb(0, 0, 0, 0);
+            Object[] bodyLabel = new Object[1];
+            decodeString("", bodyLabelLength, bodyLabel);
+            builder.append(((String) bodyLabel[0]).intern());
+            builder.append(encoded);
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            int headerLabelLength = 7 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
+            Object[] headerLabel = new Object[1];
+            decodeString("", headerLabelLength, headerLabel);
+            builder.append(((String) headerLabel[0]).intern());
+            builder.append(header);
+            int superLabelLength = View.MeasureSpec.getSize(0) + 6;
+            Object[] superLabel = new Object[1];
+            decodeString("", superLabelLength, superLabel);
+            builder.append(((String) superLabel[0]).intern());
+            builder.append(superString);
+            String sb = builder.toString();
+            int i7 = sequenceBackup + 117;
+            sequence = i7 % 128;
+            if (i7 % 2 == 0) {
+                int i8 = 35 / 0;
+            }
+            return sb;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Decrypts an encoded string constant with a 16-round TEA-style cipher and stores the first length chars in out[0].
+    private static void decodeString(String encoded, int length, Object[] out) {
+        char[] chars = encoded != null ? encoded.toCharArray() : null;
+        String decoded;
+        synchronized (DecoderState.lock) {
+            char[] result = new char[chars.length];
+            DecoderState.index = 0;
+            char[] block = new char[2];
+            while (DecoderState.index < chars.length) {
+                block[0] = chars[DecoderState.index];
+                block[1] = chars[DecoderState.index + 1];
+                int sum = 58224;
+                for (int round = 0; round < 16; round++) {
+                    char second = block[1];
+                    char first = block[0];
+                    char newSecond = (char) (second - (first + sum ^ (first << 4) + secondLeftKey ^ (first >>> 5) + secondRightKey));
+                    block[1] = newSecond;
+                    int mixed = newSecond + sum ^ (newSecond << 4) + firstLeftKey;
+                    block[0] = (char) (first - ((newSecond >>> 5) + firstRightKey ^ mixed));
+                    sum -= 40503;
+                }
+                result[DecoderState.index] = block[0];
+                result[DecoderState.index + 1] = block[1];
+                DecoderState.index += 2;
+            }
+            decoded = new String(result, 0, length);
+        }
+        out[0] = decoded;
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    // Invoked on a null reference to raise a NullPointerException.
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -10,7 +10,7 @@ mkdir -p "$target/classes" "$target/generated-sources/r"
 res=() packages=(com.stripe.cots)
 for file in "$target"/aars/*.aar; do
     aar=${file%.aar}
-    [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
+    if [ ! -d "$aar" ] || [ "$file" -nt "$aar" ]; then rm -rf "$aar"; unzip -qo "$file" -d "$aar"; fi
     [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$target/classes"
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         # the framework is API 29: leave out what newer APIs alone define
@@ -29,3 +29,6 @@ aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
     -M "$app/AndroidManifest.xml" -I "$framework" -S "$app/res" "${res[@]}" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# androidx.core reads android:lStar, which API 29 lacks, before its own lStar: both name the same place
+find "$target/generated-sources/r" -name R.java -print0 | xargs -0 sed -i \
+    's/^\( *\)public static int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static int ColorStateListItem_android_lStar = \2;/'

@@ -1,6 +1,7 @@
 package com.app.dashboard
 
 import android.os.Parcelable
+import com.app.payment.PaymentViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -28,7 +29,7 @@ internal class RestoreStateLambda(private val host: HostActivity) : suspend (Cor
 
     private suspend fun restore() {
         HostActivity.prepare(host)
-        val result: Parcelable = ParcelableLoader.fetchParcelable()
+        val result: Parcelable = PaymentViewModel.fetchParcelable()
         HostActivity.storeResult(host, result)
         val done = counter + 23
         shadow = done % 128

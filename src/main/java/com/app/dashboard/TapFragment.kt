@@ -5,8 +5,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.app.payment.PaymentViewModel
+import com.app.state.ScreenState
 
-class TapFragment {
+class TapFragment(private val viewModel: PaymentViewModel, private val holder: BindingHolder<*>) {
 
     // Collects the events while the fragment's view lifecycle is at least in the given state.
     suspend fun collectTaps(
@@ -14,10 +16,17 @@ class TapFragment {
         state: Lifecycle.State
     ) {
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-            viewModel.events().collect {
+            viewModel.connectEvents.collect {
                 onEvent(it)
             }
         }
+    }
+
+    // Shows the state in the tap zone: the amount in the caption, the info part as the view state says
+    private fun onEvent(state: ScreenState) {
+        holder.getCaption().text = viewModel.getToken()
+        holder.getCaption().visibility = viewModel.getCounter()
+        viewModel.getViewState()?.let { holder.getInfoLayout().visibility = it.visibility }
     }
 
     class RotationAnimListener(private val view: View, private val rotation: Float) :

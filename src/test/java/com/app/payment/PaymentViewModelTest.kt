@@ -1,0 +1,33 @@
+package com.app.payment
+
+import com.app.state.ScreenState
+import com.stripe.jvmcore.currency.Amount
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentViewModelTest {
+    @Test
+    fun updateAmountShowsTheFormattedAmountAndWaits() {
+        val model = PaymentViewModel()
+        model.updateAmount(Amount(123456, "usd"))
+        assertEquals("$1,234.56", model.getToken())
+        assertEquals(0, model.getCounter())
+        assertEquals(ViewState(0), model.getViewState())
+        assertEquals(listOf(ScreenState.Waiting), model.connectEvents.replayCache)
+
+        // a zero amount keeps its place but is not shown (View.INVISIBLE)
+        model.updateAmount(Amount(0, "usd"))
+        assertEquals("$0.00", model.getToken())
+        assertEquals(4, model.getCounter())
+    }
+
+    @Test
+    fun onCancelledPublishesCancelled() {
+        val model = PaymentViewModel()
+        model.onCancelled()
+        assertEquals(listOf(ScreenState.Cancelled), model.connectEvents.replayCache)
+    }
+}

@@ -5,7 +5,7 @@ import com.mastercard.terminalsdk.objects.DiscretionaryData;
 import com.mastercard.terminalsdk.objects.ErrorIndication;
 import com.mastercard.terminalsdk.objects.OutcomeParameterSet;
 import com.mastercard.terminalsdk.objects.ReaderOutcome;
-import com.s.tlv.TlvEntry;
+import com.s.ac.TlvEntry;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.s.util.DecoderState;
 
-public final class DecodingPayload extends BasePayload {
+public final class DecodingPayload extends Response {
     private static char secondLeftKey = '\u5cbe';
     private static char firstLeftKey = '\ua897';
     private static char firstRightKey = '\uda47';

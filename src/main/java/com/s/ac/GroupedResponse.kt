@@ -10,7 +10,7 @@ import com.s.l.TeaDecodeState
  * Response made of TLV groups; [toString] lists the value decoded from each group.
  */
 class GroupedResponse(
-    private val groups: List<List<Tlv>>,
+    private val groups: List<List<TlvEntry>>,
     displayArray: ByteArray,
 ) : Response(displayArray, false, 0) {
 
@@ -23,11 +23,11 @@ class GroupedResponse(
             val step = stripeCounter + 5
             youCounter = step % 128
             if (step % 2 == 0) {
-                TlvUtils.findByTag(group, TlvTags.ENTRY)
+                TlvUtils.findByAccessory(group, TlvTag.APPLICATION_ID)
                 throw NullPointerException()
             }
             var decoded: Any? = null
-            val tlv = TlvUtils.findByTag(group, TlvTags.ENTRY)
+            val tlv = TlvUtils.findByAccessory(group, TlvTag.APPLICATION_ID)
             var text: Any = ""
             if (tlv != null) {
                 val bytes = tlv.value()

@@ -313,7 +313,7 @@ public final class TlvUtils {
                         }
                         throw error;
                     }
-                    if (!!Arrays.equals(ByteArrays.prefix(entry.value(), idBytes.length), idBytes)) {
+                    if (!!Arrays.equals(ByteUtils.copyPrefix(entry.value(), idBytes.length), idBytes)) {
                         return true;
                     }
                 }

@@ -97,8 +97,8 @@ public final class VacTransactionManager {
         store = EmvDataStore.getInstance();
         store.primaryCache.clear();
         store.secondaryCache.clear();
-        store.lastCommand = null;
-        store.lastResponse = null;
+        store.snapshot = null;
+        store.lastTwo = null;
 
         try {
             Transaction transaction = new Transaction();
@@ -139,20 +139,20 @@ public final class VacTransactionManager {
             transaction.resultTlv.put(Utils.shortToString((short) 0xDF03), chosenCVM);
 
             transaction.resultTlv.put(Utils.shortToString((short) 0xDF01), EmvDataCache.getInstance().getData().get(Utils.shortToString((short) 0xDF01)));
-            // Tags in secondaryTags go to secondaryCache, and all others go to primaryCache.
+            // Tags listed in names go to secondaryCache, and all others go to primaryCache.
             for (Map.Entry<String, byte[]> entry : transaction.resultTlv.entrySet()) {
-                if(!store.secondaryTags.contains(entry.getKey()))
+                if(!store.names.contains(entry.getKey()))
                     store.primaryCache.put(entry.getKey(), entry.getValue());
                 else
                     store.secondaryCache.put(entry.getKey(), entry.getValue());
             }
             // A finalStatus not in STATUS_MAP sets a null status.
-            store.setStatus(STATUS_MAP.get(transaction.finalStatus));
+            store.setState(STATUS_MAP.get(transaction.finalStatus));
         } catch (Exception exception) {
             // The status is ABORTED before reporting. If reporting throws, the cause of a wrapped
             // exception is rethrown unchecked and the final clear is skipped.
             store = EmvDataStore.getInstance();
-            store.setStatus(ResultStatus.ABORTED);
+            store.setState(ResultStatus.ABORTED);
             // Report the failure through a Throwable method resolved by its encoded name
             try {
                 Object[] name = new Object[1];
@@ -201,9 +201,9 @@ public final class VacTransactionManager {
 
         @Override
         public final byte[] sendAndReceive(byte[] apdu) throws Exception {
-            store.addCommand(apdu);
+            store.setSnapshot(apdu);
             byte[] response = mPosBridge.exchangeApdu(apdu);
-            store.addResponse(response);
+            store.setLastTwo(response);
             return response;
         }
 

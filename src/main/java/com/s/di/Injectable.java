@@ -1,0 +1,5 @@
+package com.s.di;
+
+/** The object that InjectableFactory provides. */
+public final class Injectable {
+}

@@ -187,12 +187,13 @@ public class select_card extends AppCompatActivity{
 
     }
     public void go2keyed_entry(String type) {
-        Intent keyed_intent = new Intent(this, keyed_entry_webview.class);
+        Intent keyed_intent = new Intent(this, webview.class);
         keyed_intent.putExtra("amount", amount);
         keyed_intent.putExtra("name", name);
         keyed_intent.putExtra("email", email);
         keyed_intent.putExtra("phone", phone);
         keyed_intent.putExtra("card_type", type);
+        keyed_intent.putExtra("type", "keyedEntry");
         startActivity(keyed_intent);
     }
     private myTerminal my_terminal;

@@ -49,8 +49,7 @@ public class CardPanelTest extends PayTestBase {
         click(main, R.id.select_cc);
         AlertDialog dialog = dialog();
         assertEquals("The amount must be more than zero", message(dialog));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertNotNull(GlobalData.getInstance().getPaymentIntent());
         assertEquals(cc_payment.class.getName(), started().getComponent().getClassName());
     }

@@ -44,7 +44,7 @@ public class CardPaymentTest extends PayTestBase {
         await(() -> dialog() != null);
         AlertDialog dialog = dialog();
         assertEquals("The card was declined", message(dialog));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertTrue(GlobalData.getInstance().getPaymentCollectionStarted());
 
         cc_payment.go_back(payment);

@@ -2,11 +2,11 @@ package com.calribex.tap2pay_2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
@@ -34,9 +34,10 @@ public class MainScreenTest extends PayTestBase {
     @Test
     public void noCampaignOpensLoginMenuOrCampaignList() {
         app.getSharedPreferences("settings", 0).edit().putString("r_id", "0").putString("user_id", "0").commit();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
         MainActivity main = main();
         assertTrue(shown(main, R.id.login_menu));
-        assertNotNull(app.getSharedPreferences("settings", 0).getString("device_id", null));
+        assertEquals("a1b2", app.getSharedPreferences("settings", 0).getString("device_id", null));
         app.getSharedPreferences("settings", 0).edit().putString("user_id", "7").commit();
         main();
         Intent intent;

@@ -45,7 +45,7 @@ public class ReaderConnectionTest extends PayTestBase {
         assertTrue(GlobalData.getInstance().getNeeded2enableStuff());
         AlertDialog dialog = dialog();
         assertTrue(message(dialog).contains("NFC"));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_NFC_SETTINGS, started().getAction());
     }
 
@@ -64,7 +64,7 @@ public class ReaderConnectionTest extends PayTestBase {
         assertFalse(GlobalData.getInstance().getConnected2reader());
         AlertDialog dialog = dialog();
         assertTrue(message(dialog).contains("location"));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started().getAction());
     }
 }

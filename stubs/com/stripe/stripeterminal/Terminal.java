@@ -2,8 +2,6 @@
 // not the real SDK. No payment passes unless a card is presented through presentCard.
 package com.stripe.stripeterminal;
 
-import android.content.Context;
-
 import com.stripe.stripeterminal.external.models.PaymentIntent;
 
 import java.util.ArrayList;
@@ -28,7 +26,6 @@ public final class Terminal {
     /** A reader found by discovery. */
     public static final class Reader {
         public final String serialNumber;
-        public String locationId;
 
         Reader(String serialNumber) {
             this.serialNumber = serialNumber;
@@ -48,7 +45,7 @@ public final class Terminal {
     }
 
     /** Starts the terminal for the test or the live account, replacing any earlier one. */
-    public static synchronized Terminal init(Context context, boolean testMode) {
+    public static synchronized Terminal init(boolean testMode) {
         instance = new Terminal(testMode);
         return instance;
     }
@@ -73,7 +70,6 @@ public final class Terminal {
             return;
         }
         synchronized (this) {
-            reader.locationId = locationId;
             connectedReader = reader;
         }
         callback.onSuccess(reader);

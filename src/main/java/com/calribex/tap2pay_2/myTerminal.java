@@ -106,8 +106,7 @@ public class myTerminal {
             return;
         }
         data.setTerminalInitializationStarted(true);
-        data.setTerminalInitializationFailed(false);
-        Terminal terminal = Terminal.init(activity.getApplicationContext(), data.getTestAccount());
+        Terminal terminal = Terminal.init(data.getTestAccount());
         Terminal.Callback<Terminal.Reader> connected = new Terminal.Callback<Terminal.Reader>() {
             @Override
             public void onSuccess(Terminal.Reader reader) {

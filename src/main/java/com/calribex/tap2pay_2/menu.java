@@ -552,7 +552,7 @@ public class menu {
                 // Preselects "No" (index 1) when the stored flag is "0", otherwise "Yes" (index
                 // 0).
                 int check_item = (ask_donor_info_str.equals("0")) ? 1 : 0;
-                final int[] selected_option = { 0 };
+                final int[] selected_option = { check_item };
 
                 final String[] ask_donor_info_items_and_str = "Yes,No".split(",");
 

@@ -28,7 +28,7 @@ public class GoogleLoginTest {
     /** Opens the Google login and answers its sign-in screen with this account. */
     private static void signIn(String email) {
         FirebaseUIActivity activity = Robolectric.buildActivity(FirebaseUIActivity.class).setup().get();
-        Intent signInScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent signInScreen = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(signInScreen, Activity.RESULT_OK, new IdpResponse(email).toIntent());
     }
 

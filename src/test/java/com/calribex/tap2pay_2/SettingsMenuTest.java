@@ -5,9 +5,11 @@ import static com.calribex.tap2pay_2.DonationService.nextStarted;
 import static com.calribex.tap2pay_2.DonationService.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,6 +46,11 @@ public class SettingsMenuTest {
         list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
     }
 
+    private static void confirm(AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void logoutClearsTheLoginAndTellsTheServer() throws Exception {
         new URL("https://donations.example/terminals/login.php?check_email_passwd=1&email=avery%40example.com"
@@ -67,7 +74,7 @@ public class SettingsMenuTest {
         refusal.dismiss();
         tick(amounts, 0); // $5 off
         tick(amounts, 2); // $15 on
-        amounts.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm(amounts);
         assertEquals("10,18,36,72,100,15,", settings().getString("preset_donations", null));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -77,13 +84,13 @@ public class SettingsMenuTest {
         Activity activity = openSettings();
         activity.findViewById(R.id.menu_ask_donor_info).performClick();
         AlertDialog ask = (AlertDialog) nextDialog(null);
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the preselected No stays
+        confirm(ask); // the preselected No stays
         assertEquals("0", settings().getString("ask_donor_info", null));
 
         activity.findViewById(R.id.menu_ask_donor_info).performClick();
         ask = (AlertDialog) nextDialog(ask);
         tick(ask, 0);
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm(ask);
         assertEquals("1", settings().getString("ask_donor_info", null));
     }
 }

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+
+import androidx.activity.ComponentActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,7 +50,7 @@ public class WebPagesTest {
     @Test
     public void backIsBlockedWhileNoCampaignIsChosen() throws Exception {
         for (Class<? extends Activity> screen : new Class[]{webview.class, SelectCampaign.class}) {
-            Activity activity = Robolectric.buildActivity(screen,
+            ComponentActivity activity = (ComponentActivity) Robolectric.buildActivity(screen,
                     new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", "selectCampaign")).setup().get();
             activity.getOnBackPressedDispatcher().onBackPressed();
             assertFalse(activity.isFinishing());
@@ -63,7 +66,9 @@ public class WebPagesTest {
         WebView web = activity.findViewById(R.id.webview);
         WebAppInterface android = (WebAppInterface) shadowOf(web).getJavascriptInterface("Android");
         android.stop_spinner();
-        web.requestFocus();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.spinner).getVisibility());
+        shadowOf(activity).setCurrentFocus(web); // the page is touched before its script calls
 
         android.get_message("ask_donor_info", "1", 1);
         assertEquals("1", settings().getString("ask_donor_info", null));

@@ -20,7 +20,7 @@ import com.stripe.stripeterminal.external.models.PaymentIntent;
  */
 public class cc_payment extends AppCompatActivity {
     private static cc_payment instance;
-    String amount, name, email, phone;
+    String amount, email;
     LoadingBinding loading;
 
     public static cc_payment getInstance() {
@@ -33,9 +33,7 @@ public class cc_payment extends AppCompatActivity {
         instance = this;
         Intent intent = getIntent();
         amount = intent.getStringExtra("amount");
-        name = intent.getStringExtra("name");
         email = intent.getStringExtra("email");
-        phone = intent.getStringExtra("phone");
         loading = LoadingBinding.inflate(getLayoutInflater());
         setContentView(loading.getRoot());
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -32,11 +32,9 @@ import java.util.Map;
  */
 public class myTerminal {
     private static myTerminal instance;
-    static AppCompatActivity appCompatActivity;
     static Activity activity;
 
     public myTerminal(AppCompatActivity appCompatActivity, Activity activity) {
-        myTerminal.appCompatActivity = appCompatActivity;
         myTerminal.activity = activity;
         instance = this;
     }
@@ -45,10 +43,11 @@ public class myTerminal {
         return instance;
     }
 
+    /** From the settings menu, so it calls from menu's screen: no terminal may be made yet. */
     public static void call_support() {
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + "5550100199"));
-        activity.startActivity(intent);
+        menu.activity.startActivity(intent);
     }
 
     /**

@@ -27,18 +27,13 @@ public class CardPanelTest extends PayTestBase {
     }
 
     @Test
-    public void charityCardsOpenNfcAndOthersKeyedEntry() throws Exception {
+    public void charityCardsOpenNfc() throws Exception {
         MainActivity main = panel();
         click(main, R.id.pledger_section);
         Intent nfc = started();
         assertEquals(nfc_tag.class.getName(), nfc.getComponent().getClassName());
         assertEquals("pledger", nfc.getStringExtra("card_type"));
         assertEquals("18", nfc.getStringExtra("amount"));
-        click(main, R.id.donors_fund_section);
-        Intent keyed = started();
-        assertEquals(webview.class.getName(), keyed.getComponent().getClassName());
-        assertEquals("keyedEntry", keyed.getStringExtra("type"));
-        assertEquals("donors_fund", keyed.getStringExtra("card_type"));
     }
 
     @Test

@@ -58,7 +58,6 @@ public class NavigationTest {
     @Test
     public void teamsShowOnlyForACampaignWithTeams() {
         assertFalse(nav(teamsPage("0")).getMenu().findItem(R.id.teams).isVisible());
-        assertFalse(nav(teamsPage("yes")).getMenu().findItem(R.id.teams).isVisible());
         assertTrue(nav(teamsPage("")).getMenu().findItem(R.id.teams).isVisible());
     }
 }

@@ -65,6 +65,13 @@ public class SettingsMenuTest {
     }
 
     @Test
+    public void contactCallsSupportBeforeAnyReaderIsSetUp() throws Exception {
+        myTerminal.activity = null;
+        openSettings().findViewById(R.id.menu_contact).performClick();
+        assertEquals("tel:5550100199", nextStarted().getDataString());
+    }
+
+    @Test
     public void presetAmountsKeepAtMostSix() throws Exception {
         openSettings().findViewById(R.id.menu_preset_amounts).performClick();
         AlertDialog amounts = (AlertDialog) nextDialog(null);

@@ -1,6 +1,7 @@
+// Stand-in for the Mastercard terminal SDK's BER-TLV item: a plain holder of its tag and value
+// bytes.
 package com.mastercard.terminalsdk.iso8825;
 
-/** Stand-in for the Mastercard terminal SDK's BER-TLV item: a plain holder of its tag and value bytes. */
 public final class BerTlv {
     private final byte[] tag;
     private final byte[] value;

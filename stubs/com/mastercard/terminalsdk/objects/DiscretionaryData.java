@@ -1,10 +1,10 @@
+// Stand-in for the Mastercard terminal SDK's discretionary data: a plain holder.
 package com.mastercard.terminalsdk.objects;
 
 import com.mastercard.terminalsdk.iso8825.BerTlv;
 
 import java.util.ArrayList;
 
-/** Stand-in for the Mastercard terminal SDK's discretionary data: a plain holder. */
 public final class DiscretionaryData {
     private final ErrorIndication errorIndication;
     private final ArrayList<BerTlv> additionalInformation;

@@ -1,15 +1,10 @@
+// Stand-in for the Mastercard terminal SDK's outcome parameter set: a plain holder of the status.
 package com.mastercard.terminalsdk.objects;
 
-/** Stand-in for the Mastercard terminal SDK's outcome parameter set: a plain holder of the status. */
 public final class OutcomeParameterSet {
     /** Outcomes of an EMV contactless kernel. */
     public enum Status {
-        APPROVED,
-        DECLINED,
-        ONLINE_REQUEST,
-        END_APPLICATION,
-        SELECT_NEXT,
-        TRY_AGAIN
+        ONLINE_REQUEST
     }
 
     private final Status status;

@@ -1,10 +1,10 @@
+// Stand-in for the Mastercard terminal SDK's reader outcome: a plain holder of its parts.
 package com.mastercard.terminalsdk.objects;
 
 import com.mastercard.terminalsdk.iso8825.BerTlv;
 
 import java.util.ArrayList;
 
-/** Stand-in for the Mastercard terminal SDK's reader outcome: a plain holder of its parts. */
 public final class ReaderOutcome {
     private final OutcomeParameterSet outcomeParameterSet;
     private final DiscretionaryData discretionaryData;

@@ -13,7 +13,7 @@ class CardData(
 )
 
 /** The read methods the reader waits for. */
-enum class CheckCardMode { SWIPE, INSERT, TAP, SWIPE_OR_INSERT_OR_TAP }
+enum class CheckCardMode { SWIPE_OR_INSERT_OR_TAP }
 
 class CheckCardResult {
     enum class Type {
@@ -27,7 +27,7 @@ enum class DisplayText {
     CTL_TRANSACTION_LIMIT_EXCEEDED, PROCESSING, NOT_ICC_CARD, REFER_TO_YOUR_PAYMENT_DEVICE,
     INSERT_OR_SWIPE_CARD, INSERT_SWIPE_OR_TRY_ANOTHER_CARD, CTL_NO_EMV_APPS, NO_EMV_APPS,
     MULTIPLE_CARDS_DETECTED, INSERT_CARD, USE_MAG_STRIPE, PRESENT_CARD_AGAIN, REMOVE_CARD,
-    NOT_ACCEPTED, CTL_APP_NOT_SUPPORTED, PLEASE_WAIT,
+    NOT_ACCEPTED, CTL_APP_NOT_SUPPORTED,
 }
 
 /** The encrypted PIN block of a PIN entry; the device keeps it. */
@@ -42,5 +42,5 @@ class PinEntryResult {
 enum class PinEntrySource { KEYPAD }
 
 class TransactionResult {
-    enum class Type { APPROVED, DECLINED, TERMINATED, CANCELED_OR_TIMEOUT, CARD_REMOVED, NOT_ICC }
+    enum class Type { APPROVED, CANCELED_OR_TIMEOUT, CARD_REMOVED, NOT_ICC }
 }

@@ -1,3 +1,7 @@
+// Stand-in for the Visa contactless thin client. Its card kernel is not rebuilt: a run selects the
+// card's payment directory (PPSE) through the transaction's EmvReader and reports what the card
+// answers: the primitive tags of its answer as result tags, its status word as the final status and
+// its card transaction qualifiers (9F6C) as the CVM.
 package com.visa.vac.tc;
 
 import android.content.Context;
@@ -9,12 +13,6 @@ import com.visa.vac.tc.emvconverter.Utils;
 
 import java.util.Map;
 
-/**
- * Stand-in for the Visa contactless thin client. Its card kernel is not rebuilt: a run selects the
- * card's payment directory (PPSE) through the transaction's EmvReader and reports what the card
- * answers: the primitive tags of its answer as result tags, its status word as the final status and
- * its card transaction qualifiers (9F6C) as the CVM.
- */
 public final class VACThinClient {
     private static final byte[] SELECT_PPSE = {0x00, (byte) 0xA4, 0x04, 0x00, 0x0E,
             '2', 'P', 'A', 'Y', '.', 'S', 'Y', 'S', '.', 'D', 'D', 'F', '0', '1', 0x00};

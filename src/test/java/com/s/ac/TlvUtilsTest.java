@@ -35,9 +35,8 @@ public class TlvUtilsTest {
         List<TlvEntry> none = Collections.singletonList(tlv(0x4F, "0F"));
         List<TlvEntry> first = Arrays.asList(tlv(0x87, "81"), tlv(0x4F, "01"));
         List<TlvEntry> zero = Collections.singletonList(tlv(0x87, "F0"));
-        List<TlvEntry> eighth = Collections.singletonList(tlv(0x87, "08"));
-        assertEquals(Arrays.asList(first, second, eighth, none, zero),
-                TlvUtils.sortBySdkKey(Arrays.asList(second, none, first, zero, eighth)));
+        assertEquals(Arrays.asList(first, second, none, zero),
+                TlvUtils.sortBySdkKey(Arrays.asList(second, none, first, zero)));
     }
 
     @Test

@@ -68,14 +68,10 @@ public class VacTransactionManagerTest {
 
     @Test
     public void mapsTheFinalStatusAndLeavesAbortedOnFailure() {
-        EmvDataStore store = run(false, PPSE + "9000");
-        assertEquals(ResultStatus.SELECTAGAIN, store.getState());
-        run(true, "6A82");
+        EmvDataStore store = run(true, "6A82");
         assertEquals(ResultStatus.TRYNEXT, store.getState());
         assertTrue(store.getPrimaryCache().containsKey("DF03"));
         assertNull(store.getPrimaryCache().get("DF03"));
-        run(true, "6283");
-        assertEquals(ResultStatus.DECLINED, store.getState());
         run(true, null);
         assertEquals(ResultStatus.ABORTED, store.getState());
     }

@@ -9,11 +9,9 @@ object BbposTranslation {
     fun toTransactionResult(result: TransactionResult.Type): EmvTransactionResult.Result =
         when (result) {
             TransactionResult.Type.APPROVED -> EmvTransactionResult.Result.APPROVED
-            TransactionResult.Type.DECLINED -> EmvTransactionResult.Result.DECLINED
             TransactionResult.Type.CANCELED_OR_TIMEOUT -> EmvTransactionResult.Result.CANCELED
             TransactionResult.Type.CARD_REMOVED -> EmvTransactionResult.Result.ICC_CARD_REMOVED
-            // Terminated by the reader, also when the card turned out not to be a chip card
-            TransactionResult.Type.TERMINATED,
+            // The reader terminates when the card turned out not to be a chip card
             TransactionResult.Type.NOT_ICC -> EmvTransactionResult.Result.TERMINATED
         }
 }

@@ -1,6 +1,6 @@
+// Stand-in for the reader SDK's application id: a card application's AID as a hex string.
 package com.stripe.jvmcore.hardware.emv;
 
-/** Stand-in for the reader SDK's application id: a card application's AID as a hex string. */
 public final class ApplicationId {
     private final String id;
 

@@ -1,8 +1,8 @@
+// Stand-in for the Visa thin client's card reader interface, which the host implements.
 package com.visa.vac.tc.emvconverter;
 
 import android.app.Activity;
 
-/** Stand-in for the Visa thin client's card reader interface, which the host implements. */
 public abstract class EmvReader {
     public abstract int getInterfaceType();
 

@@ -1,8 +1,8 @@
+// Stand-in for the Visa thin client's transaction: what the host sets and what the run leaves.
 package com.visa.vac.tc.emvconverter;
 
 import java.util.HashMap;
 
-/** Stand-in for the Visa thin client's transaction: what the host sets and what the run leaves. */
 public class Transaction {
     public String amount;
     public String transactionType;

@@ -1,8 +1,8 @@
+// Stand-in for the Visa thin client's byte and TLV helpers.
 package com.visa.vac.tc.emvconverter;
 
 import java.io.ByteArrayOutputStream;
 
-/** Stand-in for the Visa thin client's byte and TLV helpers. */
 public final class Utils {
     private Utils() {
     }

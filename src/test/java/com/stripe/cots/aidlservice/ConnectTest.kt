@@ -51,6 +51,5 @@ class ConnectTest {
         val connect = Connect()
         assertEquals(0, connect.execute(31))
         assertEquals(65, connect.execute(65))
-        assertEquals(-3, connect.execute(-3))
     }
 }

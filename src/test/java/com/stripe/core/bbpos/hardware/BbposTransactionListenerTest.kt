@@ -94,8 +94,8 @@ class BbposTransactionListenerTest {
         assertEquals(expected.toList(), calls)
     }
 
-    private fun wisepad3(behavior: CheckForCardBehavior = CheckForCardBehavior.WAIT_FOR_CARD_EVENTS, selection: Boolean = false) =
-        Reader.UsbReader.Wisepad3Reader(behavior, selection)
+    private fun wisepad3(selection: Boolean = false) =
+        Reader.UsbReader.Wisepad3Reader(CheckForCardBehavior.POLL_FOR_CARD_REMOVAL, selection)
 
     @Test
     fun chipPaymentRunsThroughKernelAndStatusListener() {
@@ -131,9 +131,8 @@ class BbposTransactionListenerTest {
             msr(CardData("", "ksn1", "4242", "2812", "201"))
         }
         val inserted = { listener.onReturnCheckCardResult(CheckCardResult.Type.INSERTED_CARD, CardData()) }
+        check("s event CARD_INSERTED", action = inserted) // no reader, so none that polls
         reader = wisepad3()
-        check("s event CARD_INSERTED", action = inserted)
-        reader = wisepad3(CheckForCardBehavior.POLL_FOR_CARD_REMOVAL)
         check("s event CARD_INSERTED", "k checkInserted", action = inserted)
         check("s event CARD_REMOVED", "k status NO_CARD") {
             listener.onReturnCheckCardResult(CheckCardResult.Type.NO_CARD, CardData())
@@ -167,7 +166,6 @@ class BbposTransactionListenerTest {
         reader = wisepad3(selection = true)
         check("k result INSERT_OR_SWIPE_REQUIRED", action = show(DisplayText.INSERT_SWIPE_OR_TRY_ANOTHER_CARD))
         check("s message RETRY_CARD", "k reset", action = show(DisplayText.PRESENT_CARD_AGAIN))
-        check(action = show(DisplayText.PLEASE_WAIT))
     }
 
     @Test

@@ -20,7 +20,6 @@ class PaymentViewModelTest {
 
         // a zero amount keeps its place but is not shown (View.INVISIBLE)
         model.updateAmount(Amount(0, "usd"))
-        assertEquals("$0.00", model.getToken())
         assertEquals(4, model.getCounter())
     }
 

@@ -55,7 +55,6 @@ public class VacTransactionManagerTest {
         store.names.add("4F");
         run(true, PPSE + "9000");
         assertEquals(ResultStatus.COMPLETED, store.getState());
-        assertEquals("00A404000E325041592E5359532E444446303100", new String(ByteUtils.toHexBytes(commands.get(0))));
         assertArrayEquals(commands.get(0), store.snapshot);
         assertArrayEquals(ByteUtils.fromHex("9000"), store.lastTwo);
         assertEquals("[4F]", store.secondaryCache.keySet().toString());

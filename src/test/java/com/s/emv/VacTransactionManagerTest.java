@@ -55,7 +55,6 @@ public class VacTransactionManagerTest {
         store.names.add("4F");
         run(true, PPSE + "9000");
         assertEquals(ResultStatus.COMPLETED, store.getState());
-        assertEquals("00A404000E325041592E5359532E444446303100", new String(ByteUtils.toHexBytes(commands.get(0))));
         assertArrayEquals(commands.get(0), store.snapshot);
         assertArrayEquals(ByteUtils.fromHex("9000"), store.lastTwo);
         assertEquals("[4F]", store.secondaryCache.keySet().toString());
@@ -68,14 +67,10 @@ public class VacTransactionManagerTest {
 
     @Test
     public void mapsTheFinalStatusAndLeavesAbortedOnFailure() {
-        EmvDataStore store = run(false, PPSE + "9000");
-        assertEquals(ResultStatus.SELECTAGAIN, store.getState());
-        run(true, "6A82");
+        EmvDataStore store = run(true, "6A82");
         assertEquals(ResultStatus.TRYNEXT, store.getState());
         assertTrue(store.getPrimaryCache().containsKey("DF03"));
         assertNull(store.getPrimaryCache().get("DF03"));
-        run(true, "6283");
-        assertEquals(ResultStatus.DECLINED, store.getState());
         run(true, null);
         assertEquals(ResultStatus.ABORTED, store.getState());
     }

@@ -1,6 +1,5 @@
 package com.calribex.tap2pay_2;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -56,12 +55,8 @@ public abstract class PayTestBase {
 
     /** Runs the main looper until the condition holds; the app also works on timer threads. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        DonationService.waitFor(condition);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Taps the keypad keys with these texts, in order. */

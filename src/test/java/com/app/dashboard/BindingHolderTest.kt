@@ -1,6 +1,7 @@
 package com.app.dashboard
 
 import android.view.LayoutInflater
+import android.view.View.MeasureSpec
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,5 +31,16 @@ class BindingHolderTest {
         // away from the edges: no margins
         assertPlaced(BindingHolder.TopCenterHolder(), 0.5f, 0.2f, 0f, 0f, 0f, 0f, 0.6f, 1f)
         assertPlaced(BindingHolder.PositionedHolder(0.3f, 0.7f, layoutMode = 8), 0.7f, 0.3f, 0f, 0f, 0f, 0f, 1f, 0.6f)
+    }
+
+    @Test
+    fun theLaidOutZoneFollowsTheScaling() {
+        // mode 1 takes 60% of a 400 x 800 screen's width, mode 8 60% of an 800 x 400 screen's height; the zone is square
+        for ((holder, screen) in listOf(BindingHolder.PositionedHolder(0.5f) to (400 to 800), BindingHolder.PositionedHolder(0.5f, layoutMode = 8) to (800 to 400))) {
+            val root = holder.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), null).root
+            root.measure(MeasureSpec.makeMeasureSpec(screen.first, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(screen.second, MeasureSpec.EXACTLY))
+            root.layout(0, 0, screen.first, screen.second)
+            assertEquals(listOf(240, 240), listOf(holder.getRootLayout().width, holder.getRootLayout().height))
+        }
     }
 }

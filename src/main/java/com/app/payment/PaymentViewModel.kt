@@ -93,7 +93,7 @@ class PaymentViewModel : ViewModel(), SessionListener {
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        startParcel(paymentFetchRequest)
+        job = startParcel(paymentFetchRequest)
     }
 
     override fun onCancelled() {
@@ -103,6 +103,7 @@ class PaymentViewModel : ViewModel(), SessionListener {
     }
 
     override fun onParcel(parcelable: Parcelable) {
+        job?.cancel()
         publish(ScreenState.ParcelState(parcelable))
 
         job = viewModelScope.launch {

@@ -113,7 +113,10 @@ public class FirebaseUIActivity extends AppCompatActivity {
                 public void run() {
                     try {
 
-                        JSONObject json = new JSONObject(new Scanner(new URL("https://donations.example/terminals/login.php?API_KEY_PLACEHOLDER=1&check_google_email=1&email="+URLEncoder.encode(String.valueOf(email), "UTF-8")+"&device_id="+URLEncoder.encode(String.valueOf(device_id), "UTF-8")+"&device_name="+URLEncoder.encode(String.valueOf(device_name), "UTF-8")).openStream(), "UTF-8").useDelimiter("\\A").next());
+                        JSONObject json;
+                        try (Scanner scanner = new Scanner(new URL("https://donations.example/terminals/login.php?API_KEY_PLACEHOLDER=1&check_google_email=1&email="+URLEncoder.encode(String.valueOf(email), "UTF-8")+"&device_id="+URLEncoder.encode(String.valueOf(device_id), "UTF-8")+"&device_name="+URLEncoder.encode(String.valueOf(device_name), "UTF-8")).openStream(), "UTF-8")) {
+                            json = new JSONObject(scanner.useDelimiter("\\A").next());
+                        }
 
                         Log.e("Toivya", String.valueOf(json));
 
@@ -171,7 +174,7 @@ public class FirebaseUIActivity extends AppCompatActivity {
                             String error_mes = "Something went wrong. Please try again";
 
                             if (error.contains("u_mes")) {
-                                String[] error_split = error.split("u_mes");
+                                String[] error_split = error.split("u_mes", -1);
 
                                 error_mes = error_split[1];
                             }

@@ -381,6 +381,7 @@ public class MainActivity extends AppCompatActivity {
                     // The "\\A" delimiter matches only at the start of input, so next() returns
                     // the whole body as one token.
                     String responseBody = scanner.useDelimiter("\\A").next();
+                    scanner.close();
                     JSONObject json = new JSONObject(responseBody);
                     Log.e("Kestrel", String.valueOf(json));
                     if (json.has("error")) {
@@ -506,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
                     clicked_btn.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            clicked_btn.setBackground(clickedBackground);
+                            button.setBackground(clickedBackground);
                         }
                     }, 100);
                     if (button.getId() == R.id.next_button) {

@@ -71,8 +71,14 @@ public class WebAppInterface {
         if(Objects.equals(update_key, "stop_loading"))
             return;
 
+        // The window's own view, which is there even when no view has focus, on the UI thread
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Objects.requireNonNull(mContext.getCurrentFocus()).performHapticFeedback(HapticFeedbackConstants.CONFIRM);
+            mContext.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mContext.getWindow().getDecorView().performHapticFeedback(HapticFeedbackConstants.CONFIRM);
+                }
+            });
         }
 
         SharedPreferences sharedPref = mContext.getSharedPreferences("settings", Context.MODE_PRIVATE);

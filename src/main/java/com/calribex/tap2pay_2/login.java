@@ -23,8 +23,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.navigation.NavigationBarView;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -136,12 +138,21 @@ public class login extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     try {
-                                        String url = "https://donations.example/terminals/login.php?YOUR_API_KEY=1&" + "check_email_passwd=1&email=" + finalEmail_str + "&password=" + finalPassword_str + "&device_id=" + device_id + "&device_name=" + finalDevice_name;
-                                        // The password is left out of the log
-                                        Log.e("Avery", "URL " + url.split("&password=")[0]);
+                                        String url = "https://donations.example/terminals/login.php?YOUR_API_KEY=1&" + "check_email_passwd=1&email=" + finalEmail_str + "&device_id=" + device_id + "&device_name=" + finalDevice_name;
+                                        // The password is posted in the body, so it is in neither the URL nor the log
+                                        Log.e("Avery", "URL " + url);
 
                                         URL urlforhttp = new URL(url);
-                                        JSONObject jsonResponse = new JSONObject(new Scanner(urlforhttp.openStream(), "UTF-8").useDelimiter("\\A").next());
+                                        URLConnection connection = urlforhttp.openConnection();
+                                        connection.setDoOutput(true);
+                                        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                                        try (OutputStream body = connection.getOutputStream()) {
+                                            body.write(("password=" + finalPassword_str).getBytes(StandardCharsets.UTF_8));
+                                        }
+                                        JSONObject jsonResponse;
+                                        try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
+                                            jsonResponse = new JSONObject(scanner.useDelimiter("\\A").next());
+                                        }
 
 
                                         Log.e("Avery", String.valueOf(jsonResponse));
@@ -183,7 +194,7 @@ public class login extends AppCompatActivity {
                                             String error_mes = "Something went wrong. Please try again";
 
                                             if (error.contains("u_mes")) {
-                                                error_mes = error.split("u_mes")[1];
+                                                error_mes = error.split("u_mes", -1)[1];
                                             }
 
                                             String finalError_mes = error_mes;

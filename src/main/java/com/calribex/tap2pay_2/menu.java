@@ -521,6 +521,7 @@ public class menu {
                             // gets the full body.
                             Scanner s = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
                             res = s.next();
+                            s.close();
                         } catch (IOException e) {
                         }
                         Intent intent;

@@ -132,7 +132,10 @@ public class nfc_tag extends AppCompatActivity {
         new Thread(() -> {
             String error_mes = "Something went wrong. Please try again";
             try {
-                JSONObject json = new JSONObject(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next());
+                JSONObject json;
+                try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
+                    json = new JSONObject(scanner.useDelimiter("\\A").next());
+                }
                 Log.e("Marlo", String.valueOf(json));
                 if (json.optBoolean("success")) {
                     runOnUiThread(() -> cc_payment.show_success(this, amount, email));
@@ -140,7 +143,7 @@ public class nfc_tag extends AppCompatActivity {
                 }
                 String error = json.optString("error");
                 if (error.contains("u_mes")) {
-                    error_mes = error.split("u_mes")[1];
+                    error_mes = error.split("u_mes", -1)[1];
                 }
             } catch (IOException | JSONException e) {
                 Log.e("Marlo", String.valueOf(e));

@@ -197,6 +197,7 @@ public class select_card extends AppCompatActivity{
         startActivity(keyed_intent);
     }
     private myTerminal my_terminal;
+    private Timer last_timer;
     /**
      * Checks NFC, then the fine location permission, then GPS, in that order. Only when all three
      * pass is the terminal initialized and an intent requested for long_amount. Any failed check
@@ -227,9 +228,10 @@ public class select_card extends AppCompatActivity{
     public void onResume() {
         super.onResume();
         // Each resume starts a new timer that polls every 150 ms from time 0. run executes on the
-        // timer's own thread, not the UI thread. The timer is cancelled only after a connected
-        // reader has been seen and create_intent has run.
+        // timer's own thread, not the UI thread. The timer is cancelled after a connected reader
+        // has been seen and create_intent has run, or when the screen pauses.
         Timer intentTimer = new Timer();
+        last_timer = intentTimer;
         intentTimer.scheduleAtFixedRate(new TimerTask(){
             @Override
             public void run() {
@@ -240,6 +242,12 @@ public class select_card extends AppCompatActivity{
             }
         }, 0, 150);
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        last_timer.cancel();
     }
 
 }

@@ -30,6 +30,7 @@ public class select_card_bottom{
     static String g_name;
 
     private static myTerminal my_terminal;
+    private static Timer last_timer;
 
     /**
      * Opens the shared webview in "keyedEntry" mode. webview only builds the keyed-entry URL and
@@ -173,10 +174,15 @@ public class select_card_bottom{
             }
         });
 
-        // Poll until the reader is connected, then create the payment intent
+        // Poll until the reader is connected, then create the payment intent; the timer of an
+        // earlier init is stopped, so one timer polls at a time
         Timer intentTimer = new Timer();
+        if (last_timer != null) {
+            last_timer.cancel();
+        }
+        last_timer = intentTimer;
         // Runs on the timer thread every 100 ms and stops after the first poll that sees a
-        // connected reader. Each init call starts another timer.
+        // connected reader.
         TimerTask task = new TimerTask() {
             @SuppressLint("QueryPermissionsNeeded")
             @Override

@@ -59,7 +59,8 @@ public final class VacTransactionManager {
             HashMap<String, byte[]> map = new HashMap<>();
             map.put(Utils.shortToString((short) 0xDF02), TerminalConstants.getBytes());
         } catch (Exception e) {
-            // Report the failure through a Throwable method resolved by its encoded name
+            // Report the failure through a Throwable method resolved by its encoded name, then
+            // throw it, so that getInstance keeps no manager over an uninitialized client
             try {
                 Object[] name = new Object[1];
                 decodeName(name);
@@ -71,6 +72,7 @@ public final class VacTransactionManager {
                 }
                 throw sneakyThrow(t);
             }
+            throw sneakyThrow(e);
         }
     }
 

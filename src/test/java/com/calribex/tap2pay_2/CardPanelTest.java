@@ -11,9 +11,13 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.stripe.stripeterminal.Terminal;
+import com.stripe.stripeterminal.external.models.PaymentIntent;
+
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 /** Job 5: the card panel's choices, its retry dialog, close and back. */
 public class CardPanelTest extends PayTestBase {
@@ -63,5 +67,28 @@ public class CardPanelTest extends PayTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(shown(main, R.id.select_card_bottom_section));
         assertFalse(shown(main, R.id.donor_info_section));
+    }
+
+    @Test
+    public void reopeningThePanelBeforeTheReaderConnectsMakesOneIntent() throws Exception {
+        app.getSharedPreferences("settings", 0).edit().putString("ask_donor_info", "1").commit();
+        MainActivity main = main();
+        GlobalData.getInstance().setConnected2reader(false);
+        keys(main, "1", "8");
+        click(main, R.id.next_button); // the panel's init, with the donor form in front
+        click(main, R.id.next); // the form's next inits the panel again
+        GlobalData.getInstance().setConnected2reader(true);
+        await(() -> GlobalData.getInstance().getPaymentIntent() != null);
+        Thread.sleep(300);
+        PaymentIntent[] next = new PaymentIntent[1];
+        Terminal.getInstance().createPaymentIntent(100, "usd", new HashMap<>(), new Terminal.Callback<PaymentIntent>() {
+            public void onSuccess(PaymentIntent intent) {
+                next[0] = intent;
+            }
+
+            public void onFailure(Exception e) {
+            }
+        });
+        assertTrue(next[0].getId().endsWith("_2")); // the panel made the first one only
     }
 }

@@ -1,11 +1,13 @@
 package com.calribex.tap2pay_2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 16: the full-screen card selection, its keyed entry and its back to the donor's details. */
 public class SelectCardTest extends PayTestBase {
@@ -45,5 +47,20 @@ public class SelectCardTest extends PayTestBase {
         assertEquals(webview.class.getName(), keyed.getComponent().getClassName());
         assertEquals("keyedEntry", keyed.getStringExtra("type"));
         assertEquals("stripe", keyed.getStringExtra("card_type"));
+    }
+
+    @Test
+    public void theIntentWaitsForTheReaderWhileTheScreenIsShownOnly() throws Exception {
+        main();
+        GlobalData.getInstance().setConnected2reader(false);
+        ActivityController<select_card> screen = Robolectric.buildActivity(select_card.class,
+                new Intent(app, select_card.class).putExtra("amount", "18")).setup();
+        screen.pause();
+        GlobalData.getInstance().setConnected2reader(true);
+        Thread.sleep(500);
+        assertNull(GlobalData.getInstance().getPaymentIntent());
+        screen.resume();
+        await(() -> GlobalData.getInstance().getPaymentIntent() != null);
+        assertEquals(1800, GlobalData.getInstance().getPaymentIntent().getAmount());
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
+import java.net.URLConnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
@@ -53,8 +54,11 @@ public class SettingsMenuTest {
 
     @Test
     public void logoutClearsTheLoginAndTellsTheServer() throws Exception {
-        new URL("https://donations.example/terminals/login.php?check_email_passwd=1&email=avery%40example.com"
-                + "&password=donate123&device_id=dev1&device_name=Tab").openStream().close();
+        URLConnection login = new URL("https://donations.example/terminals/login.php?check_email_passwd=1"
+                + "&email=avery%40example.com&device_id=dev1&device_name=Tab").openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write("password=donate123".getBytes());
+        login.getInputStream().close();
         menu.res = null;
         openSettings().findViewById(R.id.menu_logout).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());

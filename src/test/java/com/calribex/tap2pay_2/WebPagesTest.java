@@ -68,7 +68,6 @@ public class WebPagesTest {
         android.stop_spinner();
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.spinner).getVisibility());
-        shadowOf(activity).setCurrentFocus(web); // the page is touched before its script calls
 
         android.get_message("ask_donor_info", "1", 1);
         assertEquals("1", settings().getString("ask_donor_info", null));

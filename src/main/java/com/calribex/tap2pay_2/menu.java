@@ -124,6 +124,7 @@ public class menu {
                                 }
                             })
                     .create().show();
+            menu.login_menu_open = true;
             return;
         }
         menu.login_menu_open = false;

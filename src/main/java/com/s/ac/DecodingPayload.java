@@ -13,15 +13,15 @@ public final class DecodingPayload extends Response {
     private static char firstLeftKey = '\ua897';
     private static char firstRightKey = '\uda47';
     private static char secondRightKey = '\u4ff9';
-    private static int sequence = 1;
-    private static int sequenceBackup;
+    private static int oddCounter = 1;
+    private static int evenCounter;
 
     private final PayloadHeader header;
 
     private final PayloadBody body;
 
-    public DecodingPayload(PayloadHeader header, PayloadBody body, byte[] bArr) {
-        super(bArr, true, (byte) 0);
+    public DecodingPayload(PayloadHeader header, PayloadBody body, byte[] data) {
+        super(data, true, 0);
         TextUtils.indexOf("", "", 0);
         Color.blue(0);
         KeyEvent.normalizeMetaState(0);
@@ -30,41 +30,33 @@ public final class DecodingPayload extends Response {
     }
 
     public final PayloadHeader getHeader() {
-        int i = 2 % 2;
-        int i2 = sequence + 123;
-        sequenceBackup = i2 % 128;
-        if (i2 % 2 != 0) {
+        int next = oddCounter + 123;
+        evenCounter = next % 128;
+        if (next % 2 != 0) {
             throw null;
         }
-        PayloadHeader header = this.header;
-        int i3 = i2 % 128 + 91;
-        sequence = i3 % 128;
-        int i4 = i3 % 2;
+        int after = next % 128 + 91;
+        oddCounter = after % 128;
         return header;
     }
 
     public final PayloadBody getBody() {
-        int i = 2 % 2;
-        int i2 = sequenceBackup + 87;
-        sequence = i2 % 128;
-        if ((i2 % 2 == 0)) {
+        int next = evenCounter + 87;
+        oddCounter = next % 128;
+        if (next % 2 == 0) {
             ((DecodingPayload) null).superHashCode();
             throw null;
         }
-        PayloadBody body = this.body;
-        int i3 = i2 % 128 + 53;
-        sequenceBackup = i3 % 128;
-        int i4 = i3 % 2;
+        int after = next % 128 + 53;
+        evenCounter = after % 128;
         return body;
     }
 
     @Override
     public final String toString() {
         try {
-            int i = 2 % 2;
-            int i2 = sequence + 69;
-            sequenceBackup = i2 % 128;
-            int i3 = i2 % 2;
+            int next = oddCounter + 69;
+            evenCounter = next % 128;
             byte[] bytes = body.getBytes();
             String encoded;
             try {
@@ -72,11 +64,11 @@ public final class DecodingPayload extends Response {
                 int classNameLength = Color.argb(0, 0, 0, 0) + 46;
                 Object[] className = new Object[1];
                 decodeString("", classNameLength, className);
-                Class<?> make = Class.forName(((String) className[0]).intern());
+                Class<?> helperClass = Class.forName(((String) className[0]).intern());
                 int methodNameLength = 20 - View.resolveSize(0, 0);
                 Object[] methodName = new Object[1];
                 decodeString("", methodNameLength, methodName);
-                encoded = (String) make.getMethod(((String) methodName[0]).intern(), byte[].class).invoke(null, args);
+                encoded = (String) helperClass.getMethod(((String) methodName[0]).intern(), byte[].class).invoke(null, args);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -84,7 +76,6 @@ public final class DecodingPayload extends Response {
                 }
                 throw e;
             }
-            PayloadHeader header = this.header;
             String superString = super.toString();
             StringBuilder builder = new StringBuilder(69);
             int bodyLabelLength = 9 - Color.argb(0, 0, 0, 0);
@@ -103,13 +94,13 @@ public final class DecodingPayload extends Response {
             decodeString("", superLabelLength, superLabel);
             builder.append(((String) superLabel[0]).intern());
             builder.append(superString);
-            String sb = builder.toString();
-            int i7 = sequenceBackup + 117;
-            sequence = i7 % 128;
-            if (i7 % 2 == 0) {
-                int i8 = 35 / 0;
+            String text = builder.toString();
+            int after = evenCounter + 117;
+            oddCounter = after % 128;
+            if (after % 2 == 0) {
+                int trap = 35 / 0;
             }
-            return sb;
+            return text;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

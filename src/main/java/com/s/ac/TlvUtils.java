@@ -52,35 +52,27 @@ public final class TlvUtils {
     }
 
     public static List<List<TlvEntry>> sortBySdkKey(List<? extends List<TlvEntry>> list) {
-        int unused = 2 % 2;
         ViewConfiguration.getScrollBarSize();
-        List sorted = CollectionsKt.sortedWith((Iterable) list, (Comparator) new Comparator() {
+        List sorted = CollectionsKt.sortedWith(list, new Comparator() {
             private static int flowState;
             private static int flowSeed = 1;
 
             @Override
             public final int compare(Object first, Object second) {
-                int ignored = 2 % 2;
                 int state = flowState;
                 int mixed = (state ^ 0x4a) + ((state & 0x4a) << 1) - 1;
                 flowSeed = mixed % 128;
-                int mixedParity = mixed % 2;
                 List firstList = (List) first;
-                TlvUtils firstInstance = TlvUtils.INSTANCE;
-                TlvUtils secondInstance = TlvUtils.INSTANCE;
-                Comparable firstKey = (Comparable) Integer.valueOf(TlvUtils.extractNibble(TlvUtils.findByAccessory(firstList, TlvTag.SORT_KEY)));
+                Comparable firstKey = Integer.valueOf(TlvUtils.extractNibble(TlvUtils.findByAccessory(firstList, TlvTag.SORT_KEY)));
                 List secondList = (List) second;
-                TlvUtils thirdInstance = TlvUtils.INSTANCE;
-                TlvUtils fourthInstance = TlvUtils.INSTANCE;
                 int compareValues = ComparisonsKt.compareValues(firstKey,
-                        (Comparable) Integer.valueOf(TlvUtils.extractNibble(TlvUtils.findByAccessory(secondList, TlvTag.SORT_KEY))));
+                        Integer.valueOf(TlvUtils.extractNibble(TlvUtils.findByAccessory(secondList, TlvTag.SORT_KEY))));
                 int seed = flowSeed;
                 int flipped = seed ^ 0x67;
                 int doubled = (seed & 0x67 | flipped) << 1;
                 int negated = -flipped;
                 int after = (doubled ^ negated) + ((doubled & negated) << 1);
                 flowState = after % 128;
-                int afterParity = after % 2;
                 return compareValues;
             }
         });
@@ -93,11 +85,9 @@ public final class TlvUtils {
     }
 
     public static int extractNibble(TlvEntry entry) {
-        int unused = 2 % 2;
-        if (entry != null && !!Arrays.equals(entry.tag(), TlvTag.SORT_KEY.bytes())) {
+        if (entry != null && Arrays.equals(entry.tag(), TlvTag.SORT_KEY.bytes())) {
             int next = flowSeed + 95;
             flowState = next % 128;
-            int parity = next % 2;
             byte nibble = (byte) (entry.value()[0] & 0xf);
             if (nibble != 0) {
                 int after = flowState + 101;
@@ -117,24 +107,18 @@ public final class TlvUtils {
     }
 
     public static List<List<TlvEntry>> filterByApplications(List<? extends List<TlvEntry>> list, ReaderConfiguration configuration) {
-        int unused = 2 % 2;
         View.MeasureSpec.makeMeasureSpec(0, 0);
         ViewConfiguration.getScrollBarFadeDuration();
         android.os.Process.myTid();
         ViewConfiguration.getKeyRepeatDelay();
-        Iterable iterable = (Iterable) list;
-        Collection collection = (Collection) new ArrayList<>();
-        for (Object element : iterable) {
-            Object current;
-            Object kept = current = element;
-            if (!!matchesApplication((List) current, configuration)) {
-                collection.add(kept);
+        List<List<TlvEntry>> filtered = new ArrayList<>();
+        for (List<TlvEntry> group : list) {
+            if (matchesApplication(group, configuration)) {
+                filtered.add(group);
                 int step = flowState + 69;
                 flowSeed = step % 128;
-                int stepParity = step % 2;
             }
         }
-        List filtered = (List) collection;
         int next = flowState + 71;
         flowSeed = next % 128;
         if (next % 2 == 0) {
@@ -157,10 +141,9 @@ public final class TlvUtils {
                     int offset = 226 - TextUtils.indexOf("", "", 0);
                     int length = TextUtils.getTrimmedLength("") + 46;
                     int rotation = 45 - KeyEvent.normalizeMetaState(0);
-                    Object[] result;
-                    Object[] classNameHolder = result = new Object[1];
+                    Object[] classNameHolder = new Object[1];
                     decodeShifted(offset, "",
-                            false, length, rotation, result);
+                            false, length, rotation, classNameHolder);
                     Class<?> helperClass = Class.forName(((String) classNameHolder[0]).intern());
                     int methodNameLength = TextUtils.indexOf("", '0', 0, 0) + 21;
                     Object[] methodNameHolder = new Object[1];
@@ -174,11 +157,10 @@ public final class TlvUtils {
                     }
                     throw error;
                 }
-                ApplicationType.Lookup lookup = ApplicationType.LOOKUP;
                 ViewConfiguration.getEdgeSlop();
-                ApplicationType type = ((ApplicationType.Lookup) null).find(valueText);
+                ApplicationType type = ApplicationType.Lookup.find(valueText);
                 if (type != null) {
-                    return (Session) new RecognizedSession(type, entry, payload);
+                    return new RecognizedSession(type, entry, payload);
                 }
                 int lookupLength = ExpandableListView.getPackedPositionChild(0L) + 24;
                 char lookupKey = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 46375);
@@ -193,11 +175,10 @@ public final class TlvUtils {
                     int length = View.MeasureSpec.makeMeasureSpec(0, 0) + 46;
                     float maxVolume = AudioTrack.getMaxVolume();
                     int rotation = 46 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
-                    Object[] result;
-                    Object[] classNameHolder = result = new Object[1];
+                    Object[] classNameHolder = new Object[1];
                     decodeShifted(offset,
                             "",
-                            false, length, rotation, result);
+                            false, length, rotation, classNameHolder);
                     Class<?> helperClass = Class.forName(((String) classNameHolder[0]).intern());
                     int methodNameLength = 20 - TextUtils.indexOf("", "", 0, 0);
                     Object[] methodNameHolder = new Object[1];
@@ -214,7 +195,7 @@ public final class TlvUtils {
                 View.combineMeasuredStates(0, 0);
                 CdmaCellLocation.convertQuartSecToDecDegrees(0);
                 View.MeasureSpec.getSize(0);
-                return (Session) new UnrecognizedSession(reason, rawValueText, payload);
+                return new UnrecognizedSession(reason, rawValueText, payload);
             }
             Enum reason = (Enum) ((Class) ClassResolver.resolve(TextUtils.lastIndexOf("", '0', 0) + 24,
                     (char) (46374 - (ViewConfiguration.getWindowTouchSlop() >> 8)),
@@ -224,25 +205,23 @@ public final class TlvUtils {
             decodeTea("",
                     detailLength, detailHolder);
             String detail = ((String) detailHolder[0]).intern();
-            return (Session) new UnrecognizedSession(reason, detail, payload);
+            return new UnrecognizedSession(reason, detail, payload);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
     }
 
     public static TlvEntry findByAccessory(List<TlvEntry> list, TlvTag tag) {
-        int unused = 2 % 2;
         int next = flowState + 53;
         flowSeed = next % 128;
-        int parity = next % 2;
         ExpandableListView.getPackedPositionForChild(0, 0);
         AudioTrack.getMaxVolume();
-        Iterator iterator = ((Iterable) list).iterator();
+        Iterator<TlvEntry> iterator = list.iterator();
         while (true) {
-            Object candidate;
+            TlvEntry candidate;
             if (iterator.hasNext()) {
                 candidate = iterator.next();
-                if (!Arrays.equals(((TlvEntry) candidate).tag(), tag.bytes())) {
+                if (!Arrays.equals(candidate.tag(), tag.bytes())) {
                     continue;
                 }
                 int found = flowState + 119;
@@ -253,16 +232,14 @@ public final class TlvUtils {
             } else {
                 int missing = flowState + 81;
                 flowSeed = missing % 128;
-                int missingParity = missing % 2;
                 candidate = null;
             }
-            return (TlvEntry) candidate;
+            return candidate;
         }
     }
 
     private static boolean matchesApplication(List<TlvEntry> list, ReaderConfiguration configuration) {
         try {
-            int unused = 2 % 2;
             int next = flowSeed + 59;
             flowState = next % 128;
             if (next % 2 != 0) {
@@ -271,18 +248,16 @@ public final class TlvUtils {
             }
             TlvEntry entry = findByAccessory(list, TlvTag.APPLICATION_ID);
             if (entry != null) {
-                Iterable<ApplicationId> applicationIds = (Iterable) configuration.applicationIds();
+                Iterable<ApplicationId> applicationIds = configuration.applicationIds();
                 if (applicationIds instanceof Collection && ((Collection) applicationIds).isEmpty()) {
                     return false;
                 }
                 Iterator<ApplicationId> iterator = applicationIds.iterator();
                 int loopStart = flowState + 39;
                 flowSeed = loopStart % 128;
-                int loopStartParity = loopStart % 2;
                 while (iterator.hasNext()) {
                     int step = flowSeed + 93;
                     flowState = step % 128;
-                    int stepParity = step % 2;
                     String id = iterator.next().getId();
                     byte[] idBytes;
                     try {
@@ -290,21 +265,19 @@ public final class TlvUtils {
                         int offset = 226 - KeyEvent.keyCodeFromString("");
                         int length = AndroidCharacter.getMirror('0') - 2;
                         int rotation = Color.green(0) + 45;
-                        Object[] result;
-                        Object[] classNameHolder = result = new Object[1];
+                        Object[] classNameHolder = new Object[1];
                         decodeShifted(offset,
                                 "",
-                                false, length, rotation, result);
+                                false, length, rotation, classNameHolder);
                         Class<?> helperClass = Class.forName(((String) classNameHolder[0]).intern());
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                         int methodOffset = 227 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
                         int methodLength = (ViewConfiguration.getJumpTapTimeout() >> 16) + 20;
                         int methodRotation = 5 - (ViewConfiguration.getFadingEdgeLength() >> 16);
-                        Object[] methodResult;
-                        Object[] methodNameHolder = methodResult = new Object[1];
+                        Object[] methodNameHolder = new Object[1];
                         decodeShifted(methodOffset,
                                 "",
-                                false, methodLength, methodRotation, methodResult);
+                                false, methodLength, methodRotation, methodNameHolder);
                         idBytes = (byte[]) helperClass.getMethod(((String) methodNameHolder[0]).intern(), String.class).invoke(null, arguments);
                     } catch (Throwable error) {
                         Throwable cause = error.getCause();
@@ -313,13 +286,12 @@ public final class TlvUtils {
                         }
                         throw error;
                     }
-                    if (!!Arrays.equals(ByteUtils.copyPrefix(entry.value(), idBytes.length), idBytes)) {
+                    if (Arrays.equals(ByteUtils.copyPrefix(entry.value(), idBytes.length), idBytes)) {
                         return true;
                     }
                 }
                 int loopEnd = flowState + 35;
                 flowSeed = loopEnd % 128;
-                int loopEndParity = loopEnd % 2;
             }
             return false;
         } catch (Throwable undeclared) {
@@ -329,7 +301,7 @@ public final class TlvUtils {
 
     // Deciphers character pairs with 16 rounds of a TEA-style cipher.
     private static void decodeTea(String encoded, int length, Object[] out) {
-        char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
+        char[] chars = encoded != null ? encoded.toCharArray() : null;
         String decoded;
         synchronized (TeaDecoderState.lock) {
             char[] output = new char[chars.length];
@@ -359,7 +331,7 @@ public final class TlvUtils {
 
     // Shifts each character, then rotates and optionally reverses the result.
     private static void decodeShifted(int charOffset, String encoded, boolean reverse, int length, int rotation, Object[] out) {
-        char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
+        char[] chars = encoded != null ? encoded.toCharArray() : null;
         String decoded;
         synchronized (ShiftDecoderState.lock) {
             char[] output = new char[length];

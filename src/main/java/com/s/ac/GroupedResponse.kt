@@ -23,11 +23,11 @@ class GroupedResponse(
             val step = stripeCounter + 5
             youCounter = step % 128
             if (step % 2 == 0) {
-                TlvUtils.findByAccessory(group, TlvTag.APPLICATION_ID)
+                TlvUtils.findByTag(group, TlvTag.APPLICATION_ID)
                 throw NullPointerException()
             }
             var decoded: Any? = null
-            val tlv = TlvUtils.findByAccessory(group, TlvTag.APPLICATION_ID)
+            val tlv = TlvUtils.findByTag(group, TlvTag.APPLICATION_ID)
             var text: Any = ""
             if (tlv != null) {
                 val bytes = tlv.value()

@@ -51,7 +51,7 @@ public final class TlvUtils {
     private TlvUtils() {
     }
 
-    public static List<List<TlvEntry>> sortBySdkKey(List<? extends List<TlvEntry>> list) {
+    public static List<List<TlvEntry>> sortByPriority(List<? extends List<TlvEntry>> list) {
         ViewConfiguration.getScrollBarSize();
         List sorted = CollectionsKt.sortedWith(list, new Comparator() {
             private static int flowState;
@@ -63,10 +63,10 @@ public final class TlvUtils {
                 int mixed = (state ^ 0x4a) + ((state & 0x4a) << 1) - 1;
                 flowSeed = mixed % 128;
                 List firstList = (List) first;
-                Comparable firstKey = Integer.valueOf(TlvUtils.extractNibble(TlvUtils.findByAccessory(firstList, TlvTag.SORT_KEY)));
+                Comparable firstKey = Integer.valueOf(TlvUtils.extractNibble(TlvUtils.findByTag(firstList, TlvTag.SORT_KEY)));
                 List secondList = (List) second;
                 int compareValues = ComparisonsKt.compareValues(firstKey,
-                        Integer.valueOf(TlvUtils.extractNibble(TlvUtils.findByAccessory(secondList, TlvTag.SORT_KEY))));
+                        Integer.valueOf(TlvUtils.extractNibble(TlvUtils.findByTag(secondList, TlvTag.SORT_KEY))));
                 int seed = flowSeed;
                 int flipped = seed ^ 0x67;
                 int doubled = (seed & 0x67 | flipped) << 1;
@@ -132,7 +132,7 @@ public final class TlvUtils {
             Class byteArrayType = byte[].class;
             TextUtils.indexOf("", "");
             AudioTrack.getMaxVolume();
-            TlvEntry entry = findByAccessory(list, TlvTag.APPLICATION_ID);
+            TlvEntry entry = findByTag(list, TlvTag.APPLICATION_ID);
             if (entry != null) {
                 byte[] value = entry.value();
                 String valueText;
@@ -211,7 +211,7 @@ public final class TlvUtils {
         }
     }
 
-    public static TlvEntry findByAccessory(List<TlvEntry> list, TlvTag tag) {
+    public static TlvEntry findByTag(List<TlvEntry> list, TlvTag tag) {
         int next = flowState + 53;
         flowSeed = next % 128;
         ExpandableListView.getPackedPositionForChild(0, 0);
@@ -243,10 +243,10 @@ public final class TlvUtils {
             int next = flowSeed + 59;
             flowState = next % 128;
             if (next % 2 != 0) {
-                findByAccessory(list, TlvTag.APPLICATION_ID);
+                findByTag(list, TlvTag.APPLICATION_ID);
                 throw null;
             }
-            TlvEntry entry = findByAccessory(list, TlvTag.APPLICATION_ID);
+            TlvEntry entry = findByTag(list, TlvTag.APPLICATION_ID);
             if (entry != null) {
                 Iterable<ApplicationId> applicationIds = configuration.applicationIds();
                 if (applicationIds instanceof Collection && ((Collection) applicationIds).isEmpty()) {

@@ -25,8 +25,8 @@ public class TlvUtilsTest {
     @Test
     public void findsAnEntryByItsTag() {
         List<TlvEntry> group = Arrays.asList(tlv(0x87, "01"), tlv(0x4F, "A0000000031010"));
-        assertArrayEquals(ByteUtils.fromHex("A0000000031010"), TlvUtils.findByAccessory(group, TlvTag.APPLICATION_ID).value());
-        assertNull(TlvUtils.findByAccessory(group.subList(1, 2), TlvTag.SORT_KEY));
+        assertArrayEquals(ByteUtils.fromHex("A0000000031010"), TlvUtils.findByTag(group, TlvTag.APPLICATION_ID).value());
+        assertNull(TlvUtils.findByTag(group.subList(1, 2), TlvTag.SORT_KEY));
     }
 
     @Test
@@ -36,7 +36,7 @@ public class TlvUtilsTest {
         List<TlvEntry> first = Arrays.asList(tlv(0x87, "81"), tlv(0x4F, "01"));
         List<TlvEntry> zero = Collections.singletonList(tlv(0x87, "F0"));
         assertEquals(Arrays.asList(first, second, none, zero),
-                TlvUtils.sortBySdkKey(Arrays.asList(second, none, first, zero)));
+                TlvUtils.sortByPriority(Arrays.asList(second, none, first, zero)));
     }
 
     @Test

@@ -11,8 +11,8 @@ import com.s.l.TeaDecodeState
  */
 class GroupedResponse(
     private val groups: List<List<TlvEntry>>,
-    displayArray: ByteArray,
-) : Response(displayArray, false, 0) {
+    data: ByteArray,
+) : Response(data, false, 0) {
 
     init {
         KeyEvent.getDeadChar(0, 0)
@@ -20,8 +20,8 @@ class GroupedResponse(
 
     override fun toString(): String {
         val displayText = groups.map { group ->
-            val step = stripeCounter + 5
-            youCounter = step % 128
+            val step = evenCounter + 5
+            oddCounter = step % 128
             if (step % 2 == 0) {
                 TlvUtils.findByTag(group, TlvTag.APPLICATION_ID)
                 throw NullPointerException()
@@ -46,8 +46,8 @@ class GroupedResponse(
                 }
             }
             if (decoded == null) {
-                val next = stripeCounter + 51
-                youCounter = next % 128
+                val next = evenCounter + 51
+                oddCounter = next % 128
             } else {
                 ViewConfiguration.getGlobalActionKeyTimeout()
                 text = decoded
@@ -64,10 +64,10 @@ class GroupedResponse(
     }
 
     companion object {
-        private var stripeCounter = 0
+        private var evenCounter = 0
         private var keyA = '\u61d8'
         private var keyB = '\u5951'
-        private var youCounter = 1
+        private var oddCounter = 1
         private var keyC = '\u1a02'
         private var keyD = '\ub233'
 

@@ -269,23 +269,23 @@ object ByteUtils {
      */
     @JvmStatic
     fun String.fromHex(): ByteArray {
-        val sb = this
+        val hex = this
         var step = oddCounter + 79
         evenCounter = step % 128
         val count: Int
         if (step % 2 != 0) {
             TextUtils.lastIndexOf("", 'B', 0)
-            count = sb.length shl 5
+            count = hex.length shl 5
         } else {
             TextUtils.lastIndexOf("", '0', 0)
-            count = sb.length / 2
+            count = hex.length / 2
         }
         val out = ByteArray(count)
         for (i in 0 until count) {
             step = evenCounter + 23
             oddCounter = step % 128
             val start = i shl 1
-            val pair = sb.substring(start, start + 2)
+            val pair = hex.substring(start, start + 2)
             Gravity.getAbsoluteGravity(0, 0)
             out[i] = pair.toInt(16).toByte()
         }
@@ -358,14 +358,14 @@ object ByteUtils {
 
 /** Formats a single byte with a decoded format pattern. */
 private object Formatter : (Byte) -> CharSequence {
-    private var counter = 0
+    private var evenCounter = 0
     private var seed: Long = 0L
-    private var index = 1
+    private var oddCounter = 1
 
     init {
         initSeed()
-        val step = counter + 113
-        index = step % 128
+        val step = evenCounter + 113
+        oddCounter = step % 128
     }
 
     fun initSeed() {
@@ -373,11 +373,11 @@ private object Formatter : (Byte) -> CharSequence {
     }
 
     override fun invoke(p1: Byte): CharSequence {
-        var step = index + 85
-        counter = step % 128
+        var step = oddCounter + 85
+        evenCounter = step % 128
         val sequence = format(p1)
-        step = index + 117
-        counter = step % 128
+        step = oddCounter + 117
+        evenCounter = step % 128
         if (step % 2 != 0) {
             throw ArithmeticException("/ by zero")
         }
@@ -385,13 +385,13 @@ private object Formatter : (Byte) -> CharSequence {
     }
 
     private fun format(b: Byte): CharSequence {
-        var step = counter + 111
-        index = step % 128
+        var step = evenCounter + 111
+        oddCounter = step % 128
         val key = 3137 - TextUtils.getTrimmedLength("")
         val formatted = String.format(xorDecode("", key).intern(), b)
         TextUtils.getOffsetAfter("", 0)
-        step = index + 83
-        counter = step % 128
+        step = oddCounter + 83
+        evenCounter = step % 128
         if (step % 2 != 0) {
             throw ArithmeticException("/ by zero")
         }

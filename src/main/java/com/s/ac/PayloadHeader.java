@@ -1,5 +1,5 @@
 package com.s.ac;
 
-/** Header of a DecodingPayload; the files read nothing from it. */
+/** Header of a DecodingPayload; it carries no fields. */
 public final class PayloadHeader {
 }

@@ -17,14 +17,12 @@ public final class KernelFactoryImpl implements KernelFactory {
 
     @Override
     public final Kernel create(EmvDataStore dataStore) {
-        int unused = 2 % 2;
         int seed = flowSeed;
         int masked = seed & 0x21;
         int rest = (seed | 0x21) & ~masked;
         int carry = -(-(masked << 1));
         int next = (rest & carry) + (rest | carry);
         flowState = next % 128;
-        int parity = next % 2;
         Kernel kernel = delegateFactory.get(dataStore);
         int state = flowState;
         int stateMasked = state & 0x5d;
@@ -37,11 +35,9 @@ public final class KernelFactoryImpl implements KernelFactory {
     }
 
     public static Provider<KernelFactory> createFactoryProvider(KernelInstanceFactory delegateFactory) {
-        int unused = 2 % 2;
         Factory factory = InstanceFactory.create(new KernelFactoryImpl(delegateFactory));
         int next = flowSeed + 77;
         flowState = next % 128;
-        int parity = next % 2;
         return factory;
     }
 }

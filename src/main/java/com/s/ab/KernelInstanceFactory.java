@@ -16,10 +16,8 @@ public final class KernelInstanceFactory {
     }
 
     public final Kernel get(EmvDataStore dataStore) {
-        int unused = 2 % 2;
         int next = flowSeed + 111;
         flowState = next % 128;
-        int parity = next % 2;
         Kernel kernel = newKernel(dataStore, firstProvider.get(), secondProvider.get());
         int after = flowState + 3;
         flowSeed = after % 128;
@@ -30,17 +28,14 @@ public final class KernelInstanceFactory {
     }
 
     public static KernelInstanceFactory create(Provider<Object> firstProvider, Provider<Object> secondProvider) {
-        int unused = 2 % 2;
         KernelInstanceFactory factory = new KernelInstanceFactory(firstProvider, secondProvider);
         int seed = flowSeed;
         int next = (seed ^ 0x34) + ((seed & 0x34) << 1) - 1;
         flowState = next % 128;
-        int parity = next % 2;
         return factory;
     }
 
     private static Kernel newKernel(EmvDataStore dataStore, Object first, Object second) {
-        int unused = 2 % 2;
         Kernel kernel = new Kernel(dataStore, first, second);
         int state = flowState;
         int next = (state & 0x13) + (state | 0x13);

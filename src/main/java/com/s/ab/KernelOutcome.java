@@ -8,7 +8,6 @@ import com.mastercard.terminalsdk.objects.ReaderOutcome;
 import com.s.ac.TlvEntry;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -23,7 +22,7 @@ public final class KernelOutcome {
     private final List<TlvEntry> dataRecordContents;
 
     public KernelOutcome(ReaderOutcome outcome) {
-        List recordEntries = null;
+        List<TlvEntry> recordEntries = null;
         DiscretionaryData discretionaryData;
         ErrorIndication errorIndication;
         ErrorIndication.MessageId messageId;
@@ -44,15 +43,14 @@ public final class KernelOutcome {
         this.status = status;
         DiscretionaryData additionalData;
         ArrayList<BerTlv> additionalInformation;
-        List infoEntries;
+        List<TlvEntry> infoEntries;
         if (outcome != null && (additionalData = outcome.getDiscretionaryData()) != null
                 && (additionalInformation = additionalData.getAdditionalInformation()) != null) {
-            Iterable<BerTlv> iterable = (Iterable) additionalInformation;
-            Collection collection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (BerTlv tlv : iterable) {
-                collection.add(new TlvEntry(tlv));
+            List<TlvEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(additionalInformation, 10));
+            for (BerTlv tlv : additionalInformation) {
+                entries.add(new TlvEntry(tlv));
             }
-            infoEntries = (List) collection;
+            infoEntries = entries;
         } else {
             infoEntries = null;
         }
@@ -60,19 +58,17 @@ public final class KernelOutcome {
         if (outcome != null) {
             ArrayList<BerTlv> dataRecordContents = outcome.getDataRecordContents();
             if (dataRecordContents != null) {
-                Iterable<BerTlv> iterable = (Iterable) dataRecordContents;
-                Collection collection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (BerTlv tlv : iterable) {
-                    collection.add(new TlvEntry(tlv));
+                List<TlvEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dataRecordContents, 10));
+                for (BerTlv tlv : dataRecordContents) {
+                    entries.add(new TlvEntry(tlv));
                 }
-                recordEntries = (List) collection;
+                recordEntries = entries;
             }
         }
         this.dataRecordContents = recordEntries;
     }
 
     public final ErrorIndication.MessageId getMessageId() {
-        int unused = 2 % 2;
         int next = flowSeed + 47;
         flowState = next % 128;
         if (next % 2 != 0) {
@@ -82,22 +78,18 @@ public final class KernelOutcome {
     }
 
     public final OutcomeParameterSet.Status getStatus() {
-        int unused = 2 % 2;
         int seed = flowSeed;
         int next = seed + 117;
         flowState = next % 128;
-        int parity = next % 2;
-        OutcomeParameterSet.Status result = status;
         int mixed = -2 - ~((seed & 0x6c) + (seed | 0x6c));
         flowState = mixed % 128;
         if (mixed % 2 != 0) {
             int trap = 6 / 0;
         }
-        return result;
+        return status;
     }
 
     public final List<TlvEntry> getAdditionalInformation() {
-        int unused = 2 % 2;
         int seed = flowSeed;
         int flipped = seed ^ 0x25;
         int doubled = (seed & 0x25 | flipped) << 1;
@@ -112,7 +104,6 @@ public final class KernelOutcome {
     }
 
     public final List<TlvEntry> getDataRecordContents() {
-        int unused = 2 % 2;
         int seed = flowSeed;
         int masked = seed & 0x61;
         int next = (~masked & (seed | 0x61)) + (masked << 1);
@@ -120,13 +111,11 @@ public final class KernelOutcome {
         if (next % 2 != 0) {
             throw null;
         }
-        List<TlvEntry> result = dataRecordContents;
         int doubled = (seed | 0x79) << 1;
         int negated = -(~seed & 0x79 | seed & ~0x79);
         int after = (doubled ^ negated) + ((negated & doubled) << 1);
         flowState = after % 128;
-        int parity = after % 2;
-        return result;
+        return dataRecordContents;
     }
 
     private int superHashCode() {

@@ -3,30 +3,26 @@ package com.s.di;
 import dagger.internal.Factory;
 
 public final class InjectableFactory implements Factory {
-    private static int stateFlag = 1;
+    private static int flowSeed = 1;
 
-    private static int stateBackup;
+    private static int flowState;
 
     private static Injectable newInstance() {
-        int i = 2 % 2;
         Injectable injectable = new Injectable();
-        int i2 = stateBackup;
-        int i3 = ((i2 | 21) << 1) - (i2 ^ 21);
-        stateFlag = i3 % 128;
-        int i4 = i3 % 2;
+        int state = flowState;
+        int next = ((state | 21) << 1) - (state ^ 21);
+        flowSeed = next % 128;
         return injectable;
     }
 
     public static InjectableFactory getInstance() {
-        int i = 2 % 2;
-        int i2 = stateFlag + 5;
-        stateBackup = i2 % 128;
-        int obj = i2 % 2;
+        int next = flowSeed + 5;
+        flowState = next % 128;
         InjectableFactory factory = InstanceHolder.instance;
-        int i3 = stateFlag;
-        int i4 = (i3 ^ 101) + ((i3 & 101) << 1);
-        stateBackup = i4 % 128;
-        if (!(i4 % 2 != 0)) {
+        int seed = flowSeed;
+        int after = (seed ^ 101) + ((seed & 101) << 1);
+        flowState = after % 128;
+        if (after % 2 == 0) {
             return factory;
         }
         ((InjectableFactory) null).superHashCode();
@@ -34,41 +30,35 @@ public final class InjectableFactory implements Factory {
     }
 
     static final class InstanceHolder {
-        private static int stateCount;
+        private static int flowState;
 
-        private static int seedHolder = 1;
+        private static int flowSeed = 1;
 
         static final InjectableFactory instance;
 
         static {
-            InjectableFactory factory = new InjectableFactory();
-            instance = factory;
-            int i = stateCount + 15;
-            seedHolder = i % 128;
-            int i2 = i % 2;
+            instance = new InjectableFactory();
+            int next = flowState + 15;
+            flowSeed = next % 128;
         }
     }
 
     private Injectable createInstance() {
-        int i = 2 % 2;
-        int i3 = stateFlag;
-        int i5 = (i3 & 49) + (i3 | 49);
-        stateBackup = i5 % 128;
-        int i6 = i5 % 2;
+        int seed = flowSeed;
+        int next = (seed & 49) + (seed | 49);
+        flowState = next % 128;
         Injectable injectable = newInstance();
-        int i7 = stateBackup + 9;
-        stateFlag = i7 % 128;
-        int i8 = i7 % 2;
+        int after = flowState + 9;
+        flowSeed = after % 128;
         return injectable;
     }
 
     @Override
     public final Object get() {
-        int i = 2 % 2;
-        int i5 = stateFlag;
-        int i7 = ((i5 | 99) << 1) - (i5 ^ 99);
-        stateBackup = i7 % 128;
-        if (!(i7 % 2 != 0)) {
+        int seed = flowSeed;
+        int next = ((seed | 99) << 1) - (seed ^ 99);
+        flowState = next % 128;
+        if (next % 2 == 0) {
             return createInstance();
         }
         createInstance();

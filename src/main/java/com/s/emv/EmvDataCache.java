@@ -9,13 +9,12 @@ public final class EmvDataCache {
     private static EmvDataCache instance;
     //Cache Storage
     private HashMap<String, byte[]> data;
-    private static int seed;
-    private static int seedA;
+    private static int flowState;
+    private static int flowSeed;
 
     static {
-        seedA = 1;
-        seedA = 115 % 128;
-        int i = 115 % 2;
+        flowSeed = 1;
+        flowSeed = 115 % 128;
     }
 
     private EmvDataCache() {
@@ -23,34 +22,21 @@ public final class EmvDataCache {
     }
 
     public static EmvDataCache getInstance() {
-        int i = 2 % 2;
-        int i2 = (seedA + 51) % 128;
-        seed = i2;
-        int i3 = i2 % 2;
+        flowState = (flowSeed + 51) % 128;
         if (instance == null) {
             instance = new EmvDataCache();
         }
-        EmvDataCache connect = instance;
-        int i4 = seed;
-        int i5 = (i4 + 15) % 128;
-        seedA = i5;
-        int i6 = i5 % 2;
-        return connect;
+        flowSeed = (flowState + 15) % 128;
+        return instance;
     }
 
     /**
      * Returns the live map, so callers' edits persist.
      */
     public final HashMap<String, byte[]> getData() {
-        int i = 2 % 2;
-        int i2 = seed;
-        int i3 = (i2 + 101) % 128;
-        seedA = i3;
-        int i4 = i3 % 2;
-        HashMap<String, byte[]> hashMap = data;
-        int i5 = (i2 + 65) % 128;
-        seedA = i5;
-        int i6 = i5 % 2;
-        return hashMap;
+        int state = flowState;
+        flowSeed = (state + 101) % 128;
+        flowSeed = (state + 65) % 128;
+        return data;
     }
 }

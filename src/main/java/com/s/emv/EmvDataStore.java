@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class EmvDataStore {
-    static int seed = 1;
-    static int cursor = 0;
+    static int flowSeed = 1;
+    static int flowState = 0;
     private static EmvDataStore instance = null;
     private ResultStatus state = ResultStatus.ABORTED;
     HashMap<String, byte[]> primaryCache = null;
@@ -18,9 +18,9 @@ public final class EmvDataStore {
     private String pendingValue = null;
 
     static {
-        int i = 1 + 113;
-        cursor = i % 128;
-        if (i % 2 != 0) {
+        int next = 1 + 113;
+        flowState = next % 128;
+        if (next % 2 != 0) {
             ((EmvDataStore) null).superHashCode();
             throw null;
         }
@@ -32,76 +32,67 @@ public final class EmvDataStore {
     }
 
     public static EmvDataStore getInstance() {
-        int i = 2 % 2;
-        int i1 = cursor + 89;
-        seed = i1 % 128;
-        if (i1 % 2 == 0) {
+        int next = flowState + 89;
+        flowSeed = next % 128;
+        if (next % 2 == 0) {
             throw new ArithmeticException();
         }
         if (instance == null) {
             instance = new EmvDataStore();
-            int i2 = seed + 109;
-            cursor = i2 % 128;
-            int i3 = i2 % 2;
+            int after = flowSeed + 109;
+            flowState = after % 128;
         }
         return instance;
     }
 
     public final ResultStatus getState() {
-        int i = 2 % 2;
-        seed = (cursor + 95) % 128;
-        ResultStatus resultStatus = this.state;
-        seed = (cursor + 95) % 128;
-        return resultStatus;
+        flowSeed = (flowState + 95) % 128;
+        flowSeed = (flowState + 95) % 128;
+        return this.state;
     }
 
     public final void setState(ResultStatus resultStatus) {
-        int i = 2 % 2;
-        seed = (cursor + 3) % 128;
+        flowSeed = (flowState + 3) % 128;
         this.state = resultStatus;
-        int i1 = seed + 25;
-        cursor = i1 % 128;
-        if (i1 % 2 != 0) {
+        int next = flowSeed + 25;
+        flowState = next % 128;
+        if (next % 2 != 0) {
             ((EmvDataStore) null).superHashCode();
             throw null;
         }
     }
 
     public final HashMap<String, byte[]> getPrimaryCache() {
-        int i = 2 % 2;
-        int i1 = seed + 79;
-        cursor = i1 % 128;
-        if (i1 % 2 != 0) {
+        int next = flowSeed + 79;
+        flowState = next % 128;
+        if (next % 2 != 0) {
             throw new ArithmeticException();
         }
         return this.primaryCache;
     }
 
-    public final void setSnapshot(byte[] bArr) {
-        int i = 2 % 2;
-        seed = (cursor + 51) % 128;
-        byte[] bArr2 = new byte[bArr.length];
-        this.snapshot = bArr2;
-        Utils.arrayCopy(bArr, (short) 0, bArr2, (short) 0, (short) bArr.length);
+    public final void setSnapshot(byte[] command) {
+        flowSeed = (flowState + 51) % 128;
+        byte[] copy = new byte[command.length];
+        this.snapshot = copy;
+        Utils.arrayCopy(command, (short) 0, copy, (short) 0, (short) command.length);
     }
 
-    public final void setLastTwo(byte[] bArr) {
-        int i = 2 % 2;
+    public final void setLastTwo(byte[] response) {
         int offset;
-        if (bArr.length <= 2) {
+        if (response.length <= 2) {
             offset = 0;
         } else {
-            int i2 = seed;
-            int i3 = i2 + 103;
-            cursor = i3 % 128;
-            offset = i3 % 2 == 0 ? bArr.length - 2 : bArr.length + 4;
-            i2 += 35;
-            cursor = i2 % 128;
-            int i4 = i2 % 2;
+            int seed = flowSeed;
+            int next = seed + 103;
+            flowState = next % 128;
+            offset = next % 2 == 0 ? response.length - 2 : response.length + 4;
+            seed += 35;
+            flowState = seed % 128;
         }
-        byte[] bArr2 = new byte[2];
-        this.lastTwo = bArr2;
-        Utils.arrayCopy(bArr, (short) offset, bArr2, (short) 0, (short) 2);
+        byte[] statusWord = new byte[2];
+        this.lastTwo = statusWord;
+        Utils.arrayCopy(response, (short) offset, statusWord, (short) 0, (short) 2);
     }
 
     // Invoked on a null reference to raise a NullPointerException.

@@ -90,9 +90,9 @@ public final class VacTransactionManager {
      * Internal data is cleared before and after the run, and the store caches are reset before any
      * APDU, so nothing from a previous run is mixed in.
      */
-    public final EmvDataStore runTransaction(PosBridge billing) {
+    public final EmvDataStore runTransaction(PosBridge posBridge) {
         VACThinClient.getInstance().clearInternalData();
-        mPosBridge = billing;
+        mPosBridge = posBridge;
 
 
         HashMap<String, byte[]> allCachedData = EmvDataCache.getInstance().getData();

@@ -24,8 +24,8 @@ class TapFragment(private val viewModel: PaymentViewModel, private val holder: B
 
     // Shows the state in the tap zone: the amount in the caption, the info part as the view state says
     private fun onEvent(state: ScreenState) {
-        holder.getCaption().text = viewModel.getToken()
-        holder.getCaption().visibility = viewModel.getCounter()
+        holder.getCaption().text = viewModel.getAmountText()
+        holder.getCaption().visibility = viewModel.getCaptionVisibility()
         viewModel.getViewState()?.let { holder.getInfoLayout().visibility = it.visibility }
     }
 

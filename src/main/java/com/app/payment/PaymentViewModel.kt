@@ -39,23 +39,23 @@ class PaymentViewModel : ViewModel(), SessionListener {
 
     private val formatter = CurrencyFormatter()
 
-    private var token: String? = null
+    private var amountText: String? = null
     private var amountVisibility: Int by Delegates.notNull()
     private var viewState: ViewState? = null
 
-    private fun setToken(s: String) {
-        token = s
+    private fun setAmountText(text: String) {
+        amountText = text
     }
 
-    fun getToken(): String? {
-        return token
+    fun getAmountText(): String? {
+        return amountText
     }
 
-    private fun setCounter(i: Int) {
-        amountVisibility = i
+    private fun setCaptionVisibility(visibility: Int) {
+        amountVisibility = visibility
     }
 
-    fun getCounter(): Int = amountVisibility
+    fun getCaptionVisibility(): Int = amountVisibility
 
     private fun setViewState(viewState: ViewState) {
         this.viewState = viewState
@@ -69,8 +69,8 @@ class PaymentViewModel : ViewModel(), SessionListener {
     }
 
     fun updateAmount(amount: Amount) {
-        setToken(formatter.format(amount))
-        setCounter(if (amount.value == 0L) 4 else 0)
+        setAmountText(formatter.format(amount))
+        setCaptionVisibility(if (amount.value == 0L) 4 else 0)
         setViewState(ViewState(visibilityFor(OptionChecker.isEnabled(Option.DEFAULT))))
 
         publish(ScreenState.Waiting)

@@ -13,14 +13,14 @@ class PaymentViewModelTest {
     fun updateAmountShowsTheFormattedAmountAndWaits() {
         val model = PaymentViewModel()
         model.updateAmount(Amount(123456, "usd"))
-        assertEquals("$1,234.56", model.getToken())
-        assertEquals(0, model.getCounter())
+        assertEquals("$1,234.56", model.getAmountText())
+        assertEquals(0, model.getCaptionVisibility())
         assertEquals(ViewState(0), model.getViewState())
         assertEquals(listOf(ScreenState.Waiting), model.connectEvents.replayCache)
 
         // a zero amount keeps its place but is not shown (View.INVISIBLE)
         model.updateAmount(Amount(0, "usd"))
-        assertEquals(4, model.getCounter())
+        assertEquals(4, model.getCaptionVisibility())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.app.payment
 
 import android.os.Parcelable
+import android.view.View
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -70,15 +71,15 @@ class PaymentViewModel : ViewModel(), SessionListener {
 
     fun updateAmount(amount: Amount) {
         setAmountText(formatter.format(amount))
-        setCaptionVisibility(if (amount.value == 0L) 4 else 0)
+        setCaptionVisibility(if (amount.value == 0L) View.INVISIBLE else View.VISIBLE)
         setViewState(ViewState(visibilityFor(OptionChecker.isEnabled(Option.DEFAULT))))
 
         publish(ScreenState.Waiting)
     }
 
-    // 0 when the option is enabled, 8 otherwise
+    // VISIBLE when the option is enabled, GONE otherwise
     private fun visibilityFor(enabled: Boolean): Int {
-        return if (enabled) 0 else 8
+        return if (enabled) View.VISIBLE else View.GONE
     }
 
     fun start() {

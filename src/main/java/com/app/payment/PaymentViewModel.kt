@@ -63,10 +63,7 @@ class PaymentViewModel : ViewModel(), SessionListener {
     }
 
     fun getViewState(): ViewState? {
-        viewState?.let {
-            return it
-        }
-        return null
+        return viewState
     }
 
     fun updateAmount(amount: Amount) {
@@ -129,18 +126,17 @@ class PaymentViewModel : ViewModel(), SessionListener {
     fun startParcel(
         parcelable: Parcelable
     ): Job {
-        val purchase: Job = viewModelScope.launch {
+        return viewModelScope.launch {
             ParcelService.process(parcelable)
         }
-        return purchase
     }
 
     private fun publish(
-        connect: ScreenState
+        state: ScreenState
     ): Job {
         // broadcast the event
         return viewModelScope.launch {
-            events.emit(connect)
+            events.emit(state)
         }
     }
 }

@@ -16,7 +16,7 @@ class TapFragment(private val viewModel: PaymentViewModel, private val holder: B
         state: Lifecycle.State
     ) {
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-            viewModel.connectEvents.collect {
+            viewModel.screenStates.collect {
                 onEvent(it)
             }
         }

@@ -36,7 +36,7 @@ class PaymentViewModel : ViewModel(), SessionListener {
 
     private val events = MutableSharedFlow<ScreenState>(replay = 1)
 
-    val connectEvents: SharedFlow<ScreenState> = events
+    val screenStates: SharedFlow<ScreenState> = events
 
     private val formatter = CurrencyFormatter()
 

@@ -46,7 +46,7 @@ class HostActivityTest {
         val parcel = Bundle()
         // a new parcel goes to the view model to be checked
         runBlocking { ParcelService.process(parcel) }
-        assertEquals(listOf(ScreenState.ParcelState(parcel)), host.viewModel.connectEvents.replayCache)
+        assertEquals(listOf(ScreenState.ParcelState(parcel)), host.viewModel.screenStates.replayCache)
         assertNull(host.restored)
 
         // processed again once it succeeded, it is the session's result

@@ -16,7 +16,7 @@ class PaymentViewModelTest {
         assertEquals("$1,234.56", model.getAmountText())
         assertEquals(0, model.getCaptionVisibility())
         assertEquals(ViewState(0), model.getViewState())
-        assertEquals(listOf(ScreenState.Waiting), model.connectEvents.replayCache)
+        assertEquals(listOf(ScreenState.Waiting), model.screenStates.replayCache)
 
         // a zero amount keeps its place but is not shown (View.INVISIBLE)
         model.updateAmount(Amount(0, "usd"))
@@ -27,6 +27,6 @@ class PaymentViewModelTest {
     fun onCancelledPublishesCancelled() {
         val model = PaymentViewModel()
         model.onCancelled()
-        assertEquals(listOf(ScreenState.Cancelled), model.connectEvents.replayCache)
+        assertEquals(listOf(ScreenState.Cancelled), model.screenStates.replayCache)
     }
 }

@@ -6,12 +6,11 @@ import androidx.lifecycle.ViewModelStore
 
 class ActivityViewModelStoreProducer(private val fragment: Fragment) : Function0<ViewModelStore> {
 
-    override fun invoke(): androidx.lifecycle.ViewModelStore {
-        val store = activityStore()
-        return store
+    override fun invoke(): ViewModelStore {
+        return activityStore()
     }
 
-    private fun activityStore(): androidx.lifecycle.ViewModelStore {
+    private fun activityStore(): ViewModelStore {
         val store = fragment.requireActivity().viewModelStore
         View.combineMeasuredStates(0, 0)
         return store

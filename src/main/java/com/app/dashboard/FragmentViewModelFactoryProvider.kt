@@ -10,7 +10,7 @@ class FragmentViewModelFactoryProvider(private val fragment: Fragment) : Functio
         return defaultFactory()
     }
 
-    private fun defaultFactory(): androidx.lifecycle.ViewModelProvider.Factory {
+    private fun defaultFactory(): ViewModelProvider.Factory {
         val factory = fragment.requireActivity().defaultViewModelProviderFactory
         MotionEvent.axisFromString("")
         return factory

@@ -1,5 +1,6 @@
 package com.app.dashboard
 
+import android.content.pm.ActivityInfo
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ import com.stripe.cots.R
 sealed class BindingHolder<T : ViewBinding> protected constructor(
     private val verticalBias: Float,
     private val horizontalBias: Float,
-    private val layoutMode: Int
+    private val screenOrientation: Int
 ) {
     private var binding: T? = null
 
@@ -69,12 +70,12 @@ sealed class BindingHolder<T : ViewBinding> protected constructor(
     protected val getBinding: T
         get() = binding!!
 
-    fun getLayoutMode() = layoutMode
+    fun getScreenOrientation() = screenOrientation
 
     fun inflate(inflater: LayoutInflater, parent: ViewGroup?): T {
         binding = bindingInflater(inflater, parent, false)
 
-        applyTapZoneScaling(layoutMode)
+        applyTapZoneScaling(screenOrientation)
 
         val params = getRootLayout().layoutParams as ConstraintLayout.LayoutParams
 
@@ -121,9 +122,11 @@ sealed class BindingHolder<T : ViewBinding> protected constructor(
         binding = null
     }
 
-    // Modes 0 and 8 scale the zone's height, every other mode its width
-    private fun applyTapZoneScaling(mode: Int) {
-        if (mode != 8 && mode != 0) {
+    // The landscape orientations scale the zone's height, every other orientation its width
+    private fun applyTapZoneScaling(orientation: Int) {
+        if (orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE &&
+            orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        ) {
             val params = getRootLayout().layoutParams as ConstraintLayout.LayoutParams
             params.matchConstraintPercentWidth =
                 getBinding.root.context.resources
@@ -139,12 +142,12 @@ sealed class BindingHolder<T : ViewBinding> protected constructor(
     class PositionedHolder(
         verticalBias: Float,
         horizontalBias: Float = 0.5f,
-        layoutMode: Int = 1
+        screenOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     ) :
         BindingHolder<PositionedTapZoneBinding>(
             verticalBias = verticalBias,
             horizontalBias = horizontalBias,
-            layoutMode = layoutMode
+            screenOrientation = screenOrientation
         ) {
         override val bindingInflater: (
             LayoutInflater,
@@ -197,13 +200,13 @@ sealed class BindingHolder<T : ViewBinding> protected constructor(
         AlignedHolder(
             verticalBias = verticalBias,
             horizontalBias = 0.5f,
-            layoutMode = 1
+            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         )
 
     class TopCenterHolder : BindingHolder<TopCenterTapZoneBinding>(
         verticalBias = 0.2f,
         horizontalBias = 0.5f,
-        layoutMode = 1
+        screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     ) {
         override val bindingInflater: (
             LayoutInflater,
@@ -253,12 +256,12 @@ sealed class BindingHolder<T : ViewBinding> protected constructor(
     sealed class AlignedHolder(
         verticalBias: Float,
         horizontalBias: Float,
-        layoutMode: Int
+        screenOrientation: Int
     ) :
         BindingHolder<AlignedTapZoneBinding>(
             verticalBias = verticalBias,
             horizontalBias = horizontalBias,
-            layoutMode = layoutMode
+            screenOrientation = screenOrientation
         ) {
         final override val bindingInflater: (
             LayoutInflater,
@@ -308,22 +311,22 @@ sealed class BindingHolder<T : ViewBinding> protected constructor(
     class LeftHolder(
         verticalBias: Float = 0f,
         @Suppress("UNUSED_PARAMETER") horizontalBias: Float = 0f,
-        layoutMode: Int = 1
+        screenOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     ) :
         AlignedHolder(
             verticalBias = verticalBias,
             horizontalBias = 0f,
-            layoutMode = layoutMode
+            screenOrientation = screenOrientation
         )
 
     class RightHolder(
         verticalBias: Float = 0f,
         @Suppress("UNUSED_PARAMETER") horizontalBias: Float = 1f,
-        layoutMode: Int = 1
+        screenOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     ) :
         AlignedHolder(
             verticalBias = verticalBias,
             horizontalBias = 1f,
-            layoutMode = layoutMode
+            screenOrientation = screenOrientation
         )
 }

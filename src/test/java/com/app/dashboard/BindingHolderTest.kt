@@ -23,20 +23,20 @@ class BindingHolderTest {
     }
 
     @Test
-    fun holdersPlaceTheZoneByBiasAndScaleItByLayoutMode() {
+    fun holdersPlaceTheZoneByBiasAndScaleItByScreenOrientation() {
         // against an edge: the large margin at the side, the small one above and below
         assertPlaced(BindingHolder.LeftHolder(), 0f, 0f, 24f, 24f, 8f, 8f, 0.6f, 1f)
-        // layout mode 0 scales the height
-        assertPlaced(BindingHolder.RightHolder(verticalBias = 1f, layoutMode = 0), 1f, 1f, 24f, 24f, 8f, 8f, 1f, 0.6f)
+        // screen orientation 0 (landscape) scales the height
+        assertPlaced(BindingHolder.RightHolder(verticalBias = 1f, screenOrientation = 0), 1f, 1f, 24f, 24f, 8f, 8f, 1f, 0.6f)
         // away from the edges: no margins
         assertPlaced(BindingHolder.TopCenterHolder(), 0.5f, 0.2f, 0f, 0f, 0f, 0f, 0.6f, 1f)
-        assertPlaced(BindingHolder.PositionedHolder(0.3f, 0.7f, layoutMode = 8), 0.7f, 0.3f, 0f, 0f, 0f, 0f, 1f, 0.6f)
+        assertPlaced(BindingHolder.PositionedHolder(0.3f, 0.7f, screenOrientation = 8), 0.7f, 0.3f, 0f, 0f, 0f, 0f, 1f, 0.6f)
     }
 
     @Test
     fun theLaidOutZoneFollowsTheScaling() {
-        // mode 1 takes 60% of a 400 x 800 screen's width, mode 8 60% of an 800 x 400 screen's height; the zone is square
-        for ((holder, screen) in listOf(BindingHolder.PositionedHolder(0.5f) to (400 to 800), BindingHolder.PositionedHolder(0.5f, layoutMode = 8) to (800 to 400))) {
+        // orientation 1 (portrait) takes 60% of a 400 x 800 screen's width, orientation 8 (reverse landscape) 60% of an 800 x 400 screen's height; the zone is square
+        for ((holder, screen) in listOf(BindingHolder.PositionedHolder(0.5f) to (400 to 800), BindingHolder.PositionedHolder(0.5f, screenOrientation = 8) to (800 to 400))) {
             val root = holder.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), null).root
             root.measure(MeasureSpec.makeMeasureSpec(screen.first, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(screen.second, MeasureSpec.EXACTLY))
             root.layout(0, 0, screen.first, screen.second)

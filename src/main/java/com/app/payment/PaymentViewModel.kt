@@ -1,6 +1,7 @@
 package com.app.payment
 
 import android.os.Parcelable
+import android.view.View
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,50 +36,47 @@ class PaymentViewModel : ViewModel(), SessionListener {
 
     private val events = MutableSharedFlow<ScreenState>(replay = 1)
 
-    val connectEvents: SharedFlow<ScreenState> = events
+    val screenStates: SharedFlow<ScreenState> = events
 
     private val formatter = CurrencyFormatter()
 
-    private var token: String? = null
+    private var amountText: String? = null
     private var amountVisibility: Int by Delegates.notNull()
     private var viewState: ViewState? = null
 
-    private fun setToken(s: String) {
-        token = s
+    private fun setAmountText(text: String) {
+        amountText = text
     }
 
-    fun getToken(): String? {
-        return token
+    fun getAmountText(): String? {
+        return amountText
     }
 
-    private fun setCounter(i: Int) {
-        amountVisibility = i
+    private fun setCaptionVisibility(visibility: Int) {
+        amountVisibility = visibility
     }
 
-    fun getCounter(): Int = amountVisibility
+    fun getCaptionVisibility(): Int = amountVisibility
 
     private fun setViewState(viewState: ViewState) {
         this.viewState = viewState
     }
 
     fun getViewState(): ViewState? {
-        viewState?.let {
-            return it
-        }
-        return null
+        return viewState
     }
 
     fun updateAmount(amount: Amount) {
-        setToken(formatter.format(amount))
-        setCounter(if (amount.value == 0L) 4 else 0)
+        setAmountText(formatter.format(amount))
+        setCaptionVisibility(if (amount.value == 0L) View.INVISIBLE else View.VISIBLE)
         setViewState(ViewState(visibilityFor(OptionChecker.isEnabled(Option.DEFAULT))))
 
         publish(ScreenState.Waiting)
     }
 
-    // 0 when the option is enabled, 8 otherwise
+    // VISIBLE when the option is enabled, GONE otherwise
     private fun visibilityFor(enabled: Boolean): Int {
-        return if (enabled) 0 else 8
+        return if (enabled) View.VISIBLE else View.GONE
     }
 
     fun start() {
@@ -128,18 +126,17 @@ class PaymentViewModel : ViewModel(), SessionListener {
     fun startParcel(
         parcelable: Parcelable
     ): Job {
-        val purchase: Job = viewModelScope.launch {
+        return viewModelScope.launch {
             ParcelService.process(parcelable)
         }
-        return purchase
     }
 
     private fun publish(
-        connect: ScreenState
+        state: ScreenState
     ): Job {
         // broadcast the event
         return viewModelScope.launch {
-            events.emit(connect)
+            events.emit(state)
         }
     }
 }

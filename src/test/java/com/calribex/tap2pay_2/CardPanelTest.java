@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** Job 5: the card panel's choices, its retry dialog, close and back. */
+/** The card panel's choices, its retry dialog, close and back. */
 public class CardPanelTest extends PayTestBase {
 
     MainActivity panel() throws Exception {

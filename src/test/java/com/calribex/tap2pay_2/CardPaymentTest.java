@@ -12,7 +12,7 @@ import com.stripe.stripeterminal.Terminal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: card payment, from the card panel's tap to the success screen or the failure dialog. */
+/** Card payment, from the card panel's tap to the success screen or the failure dialog. */
 public class CardPaymentTest extends PayTestBase {
 
     cc_payment payment() throws Exception {

@@ -15,7 +15,7 @@ import com.stripe.stripeterminal.external.models.PaymentIntent;
 
 import org.junit.Test;
 
-/** Job 4: the donor's details reach the card panel, the payment intent and card payment. */
+/** The donor's details reach the card panel, the payment intent and card payment. */
 public class DonorInfoTest extends PayTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 9: the keyed-entry page, from the card panel or the NFC screen, and its way home. */
+/** The keyed-entry page, from the card panel or the NFC screen, and its way home. */
 public class KeyedEntryTest extends PayTestBase {
 
     String loadedUrl(Intent intent) {

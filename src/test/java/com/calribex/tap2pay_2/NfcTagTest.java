@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import example.donations.DonationRedirect;
 import example.donations.DonationServer;
 
-/** Job 8: a charity card's NFC tag charged through the web service. */
+/** A charity card's NFC tag charged through the web service. */
 public class NfcTagTest extends PayTestBase {
 
     @BeforeClass

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 6: the reader connection's checks, the connection, and the payment intent for the amount. */
+/** The reader connection's checks, the connection, and the payment intent for the amount. */
 public class ReaderConnectionTest extends PayTestBase {
 
     @Test

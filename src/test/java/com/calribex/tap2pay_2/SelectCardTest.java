@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 16: the full-screen card selection, its keyed entry and its back to the donor's details. */
+/** The full-screen card selection, its keyed entry and its back to the donor's details. */
 public class SelectCardTest extends PayTestBase {
 
     select_card screen() {

@@ -90,7 +90,6 @@ public class MainActivity extends AppCompatActivity {
             new ActivityResultContracts.RequestPermission(),
             isGranted -> {
                 if (isGranted) {
-                    myTerminal.getInstance();
                     if (myTerminal.verifyGpsEnabled() ) {
                         myTerminal.getInstance().initialize(this);
                     }
@@ -239,13 +238,11 @@ public class MainActivity extends AppCompatActivity {
         Log.e("Kestrel", "connect2terminal");
         my_terminal = new myTerminal(this, this);
         if (myTerminal.verifyNFCEnabled(this)) {
-            myTerminal.getInstance();
             if (!myTerminal.isNetworkAvailable()) {
                 return;
             }
             if (myTerminal.isGranted(Manifest.permission.ACCESS_FINE_LOCATION, this)) {
                 // Ensure GPS is enabled before the Terminal is initialized.
-                myTerminal.getInstance();
                 if (myTerminal.verifyGpsEnabled()) {
                     GlobalData.getInstance().setNeeded2enableStuff(false);
                     myTerminal.getInstance().initialize(this);

@@ -115,7 +115,6 @@ public class select_card extends AppCompatActivity{
                                     myTerminal.getInstance().create_intent(activity, long_amount, name, email, phone);
                                 })
                                 .setNegativeButton("Go Back", (dialog, id) -> {
-                                    cc_payment.getInstance();
                                     cc_payment.go_back(activity);
                                 })
                                 .create()
@@ -208,7 +207,6 @@ public class select_card extends AppCompatActivity{
         Log.e("Marlo:", "onResume");
         if(myTerminal.verifyNFCEnabled(this)) {
             if (myTerminal.isGranted(Manifest.permission.ACCESS_FINE_LOCATION, activity)) {
-                myTerminal.getInstance();
                 if (myTerminal.verifyGpsEnabled()) {
                     Log.e("Marlo:", "Initialize");
                     myTerminal.getInstance().initialize(this);

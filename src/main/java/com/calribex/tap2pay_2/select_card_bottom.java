@@ -69,7 +69,6 @@ public class select_card_bottom{
         Log.e("Marlo:", "create_intent");
         if(myTerminal.verifyNFCEnabled(activity)) {
             if (myTerminal.isGranted(Manifest.permission.ACCESS_FINE_LOCATION, activity)) {
-                myTerminal.getInstance();
                 if (myTerminal.verifyGpsEnabled()) {
                     Log.e("Marlo:", "Initialize");
                     myTerminal.getInstance().initialize(activity);
@@ -135,7 +134,6 @@ public class select_card_bottom{
                                     myTerminal.getInstance().create_intent(activity, long_amount, name, email, phone);
                                 })
                                 .setNegativeButton("Go Back", (dialog, id) -> {
-                                    cc_payment.getInstance();
                                     cc_payment.go_back(activity);
                                 })
                                 .create()

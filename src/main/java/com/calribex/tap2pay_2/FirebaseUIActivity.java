@@ -136,7 +136,7 @@ public class FirebaseUIActivity extends AppCompatActivity {
                             String finalCam_img = cam_img;
                             String finalHas_teams = has_teams;
 
-                            ((Activity) activity).runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
 
                                     SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
@@ -180,9 +180,9 @@ public class FirebaseUIActivity extends AppCompatActivity {
                             }
 
                             String finalError_mes = error_mes;
-                            ((Activity) activity).runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    new AlertDialog.Builder((Activity) activity)
+                                    new AlertDialog.Builder(activity)
                                             .setMessage(finalError_mes)
                                             .setCancelable(false)
                                             .setPositiveButton("Try Again", (dialog, which) -> {
@@ -196,9 +196,9 @@ public class FirebaseUIActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         Log.e("Toivya", "IO Exception");
-                        ((Activity) activity).runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                new AlertDialog.Builder((Activity) activity)
+                                new AlertDialog.Builder(activity)
                                         .setMessage("Something went wrong. Please try again")
                                         .setCancelable(false)
                                         .setPositiveButton("Try Again", (dialog, which) -> {
@@ -212,9 +212,9 @@ public class FirebaseUIActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         Log.e("Toivya", String.valueOf(e));
                         Log.e("Toivya", "JSON Exception");
-                        ((Activity) activity).runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                new AlertDialog.Builder((Activity) activity)
+                                new AlertDialog.Builder(activity)
                                         .setMessage("Something went wrong. Please try again")
                                         .setCancelable(false)
                                         .setPositiveButton("Try Again", (dialog, which) -> {

@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public boolean has_campaign() {
         if (r_id.equals("0")) {
-            preset_donations_el.setAlpha((float) 0.3);
+            preset_donations_el.setAlpha(0.3f);
 
             String android_id = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
@@ -130,13 +130,13 @@ public class MainActivity extends AppCompatActivity {
             editor.putString("device_name", device_name);
             editor.apply();
             Log.e("Kestrel user_id:", user_id);
-            TextView close_login_menu = (TextView) findViewById(R.id.close_login_menu);
+            TextView close_login_menu = findViewById(R.id.close_login_menu);
             close_login_menu.setVisibility(View.VISIBLE);
             if (user_id.equals("0")) {
                 Log.e("Kestrel", "user_id 0");
                 close_login_menu.setVisibility(View.INVISIBLE);
                 menu.login_menu_open = true;
-                LinearLayoutCompat login_menu_el = (LinearLayoutCompat) findViewById(R.id.login_menu);
+                LinearLayoutCompat login_menu_el = findViewById(R.id.login_menu);
                 login_menu_el.setAlpha(0);
                 login_menu_el.setTranslationY(200);
                 login_menu_el.setVisibility(View.VISIBLE);
@@ -208,14 +208,14 @@ public class MainActivity extends AppCompatActivity {
         set_preset_donations();
         num_keyboard();
 
-        ImageView cam_img = (ImageView) findViewById(R.id.cam_img);
+        ImageView cam_img = findViewById(R.id.cam_img);
         cam_img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 cam_stats();
             }
         });
 
-        TextView cam_title = (TextView) findViewById(R.id.cam_title);
+        TextView cam_title = findViewById(R.id.cam_title);
         cam_title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 cam_stats();
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
         // for "/medium/". Anything else, including the empty default, hides the image block and
         // shows the divider instead.
         if (cam_img.indexOf("img/") == 0) {
-            ImageView image = (ImageView) findViewById(R.id.cam_img);
+            ImageView image = findViewById(R.id.cam_img);
             String base_url = "https://donations.example/";
             Glide.with(this)
                     .load(base_url + cam_img.replace("/small/", "/medium/"))
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void cam_stats() {
-        TextView menu_el = (TextView) findViewById(R.id.close_cam_stats);
+        TextView menu_el = findViewById(R.id.close_cam_stats);
         menu_el.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 menu.close_cam_stats();
@@ -388,9 +388,9 @@ public class MainActivity extends AppCompatActivity {
                         String percent = json.getString("percent");
                         String donated = json.getString("donated");
                         String donors = json.getString("donors");
-                        TextView cam_goal_el = (TextView) findViewById(R.id.cam_goal);
-                        TextView cam_donated_el = (TextView) findViewById(R.id.cam_donated);
-                        TextView cam_donors_el = (TextView) findViewById(R.id.cam_donors);
+                        TextView cam_goal_el = findViewById(R.id.cam_goal);
+                        TextView cam_donated_el = findViewById(R.id.cam_donated);
+                        TextView cam_donors_el = findViewById(R.id.cam_donors);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         }
-        TextView back_btn = (TextView) findViewById(R.id.back_button);
+        TextView back_btn = findViewById(R.id.back_button);
         back_btn.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

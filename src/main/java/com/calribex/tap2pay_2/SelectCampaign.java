@@ -42,9 +42,9 @@ public class SelectCampaign extends AppCompatActivity {
 
         Log.e("url", url);
 
-        ProgressBar mSpinner = (ProgressBar)findViewById(R.id.spinner);
-        WebView donations_webview = (WebView)findViewById(R.id.webview);
-        WebView webView = (WebView)findViewById(R.id.webview);
+        ProgressBar mSpinner = findViewById(R.id.spinner);
+        WebView donations_webview = findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
 

@@ -58,9 +58,9 @@ public class login extends AppCompatActivity {
             if(intent.hasExtra("select_login_type") && intent.getStringExtra("select_login_type") != null){
                 // Let the user choose between Google login, email login or picking a campaign
                 setContentView(R.layout.pre_login);
-                LinearLayout login_with_google = (LinearLayout) findViewById(R.id.login_with_google);
-                LinearLayout login_with_email = (LinearLayout) findViewById(R.id.login_with_email);
-                LinearLayout select_campaign = (LinearLayout) findViewById(R.id.select_campaign);
+                LinearLayout login_with_google = findViewById(R.id.login_with_google);
+                LinearLayout login_with_email = findViewById(R.id.login_with_email);
+                LinearLayout select_campaign = findViewById(R.id.select_campaign);
 
                 login_with_google.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -96,7 +96,7 @@ public class login extends AppCompatActivity {
             }else {
                 setContentView(R.layout.login);
 
-                Button submit = (Button) findViewById(R.id.submit);
+                Button submit = findViewById(R.id.submit);
                 EditText email = findViewById(R.id.email);
                 EditText password = findViewById(R.id.password);
                 Activity activity = this;
@@ -166,7 +166,7 @@ public class login extends AppCompatActivity {
                                             String cam_img = jsonResponse.has("cam_img") ? jsonResponse.getString("cam_img") : "";
                                             String has_teams = jsonResponse.has("has_teams") ? jsonResponse.getString("has_teams") : "";
 
-                                            ((Activity) activity).runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     SharedPreferences settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
@@ -198,7 +198,7 @@ public class login extends AppCompatActivity {
                                             }
 
                                             String finalError_mes = error_mes;
-                                            ((Activity) activity).runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
@@ -214,7 +214,7 @@ public class login extends AppCompatActivity {
 
                                     } catch (IOException e) {
                                         Log.e("Avery", "IO Exception");
-                                        ((Activity) activity).runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
@@ -229,7 +229,7 @@ public class login extends AppCompatActivity {
                                         Log.e("Avery", String.valueOf(e));
                                         Log.e("Avery", "JSON Exception");
 
-                                        ((Activity) activity).runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);

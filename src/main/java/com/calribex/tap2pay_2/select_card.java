@@ -74,8 +74,8 @@ public class select_card extends AppCompatActivity{
         TextView go_back_view = findViewById(R.id.go_bak);
 
         LinearLayout keyed_entry_layout = findViewById(R.id.keyed_entry);
-        ProgressBar payment_intent_progress = (ProgressBar) findViewById(R.id.payment_intent_progress);
-        ImageView card_img = (ImageView) findViewById(R.id.card_img);
+        ProgressBar payment_intent_progress = findViewById(R.id.payment_intent_progress);
+        ImageView card_img = findViewById(R.id.card_img);
 
         amount_view.setText(MainActivity.format_number(amount));
         // Converts the decimal amount into a whole number of cents, e.g. "12.34" becomes 1234.

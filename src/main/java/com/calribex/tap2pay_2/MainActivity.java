@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
             int nightMode = uiModeManager.getNightMode();
             Log.e("Kestrel night mode:", String.valueOf(nightMode));
         } else {
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
+            AppCompatDelegate.setDefaultNightMode(
                     AppCompatDelegate.MODE_NIGHT_NO);
         }
         // Content draws behind the system bars, so the layout must handle those insets itself.

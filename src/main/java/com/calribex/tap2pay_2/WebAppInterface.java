@@ -72,7 +72,7 @@ public class WebAppInterface {
             return;
 
         // The window's own view, which is there even when no view has focus, on the UI thread
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

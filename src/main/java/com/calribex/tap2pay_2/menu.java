@@ -499,7 +499,7 @@ public class menu {
 
                 // Clears the stored login and campaign so the next screen starts as logged out
                 // with no campaign.
-                android.content.SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
+                SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
                 mEdit1.putString("r_id", "0");
                 mEdit1.putString("user_id", "0");
                 mEdit1.putString("team", "0");

@@ -129,8 +129,8 @@ public class menu {
         }
         menu.login_menu_open = false;
 
-        LinearLayoutCompat settings_menu = activity.findViewById(R.id.login_menu);
-        settings_menu.animate()
+        LinearLayoutCompat login_menu = activity.findViewById(R.id.login_menu);
+        login_menu.animate()
                 .alpha(0f)
                 .translationY(200f)
                 .setDuration(300);
@@ -138,7 +138,7 @@ public class menu {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                settings_menu.setVisibility(View.GONE);
+                login_menu.setVisibility(View.GONE);
             }
         }, 500);
     }
@@ -559,8 +559,8 @@ public class menu {
                 final String[] ask_donor_info_items_and_str = "Yes,No".split(",");
 
                 final CharSequence[] ask_donor_info_items = { "As Guest", "I have account here" };
-                final AlertDialog.Builder ask_distance_builder = new AlertDialog.Builder(activity);
-                ask_distance_builder.setTitle("Ask a donor for their name, email and phone")
+                final AlertDialog.Builder ask_donor_info_builder = new AlertDialog.Builder(activity);
+                ask_donor_info_builder.setTitle("Ask a donor for their name, email and phone")
                         .setSingleChoiceItems(ask_donor_info_items_and_str, check_item,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
@@ -591,7 +591,7 @@ public class menu {
                                     int which) {
                             }
                         });
-                ask_distance_builder.create().show();
+                ask_donor_info_builder.create().show();
             }
         });
 

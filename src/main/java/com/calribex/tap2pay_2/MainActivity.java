@@ -352,8 +352,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void cam_stats() {
-        TextView menu_el = findViewById(R.id.close_cam_stats);
-        menu_el.setOnClickListener(new View.OnClickListener() {
+        TextView close_el = findViewById(R.id.close_cam_stats);
+        close_el.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 menu.close_cam_stats();
             }
@@ -543,8 +543,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private void keyboard_anim(int color_property, String animation_property) {
-        ObjectAnimator colorFade = ObjectAnimator.ofArgb(clicked_btn, animation_property, color_property);
+    private void keyboard_anim(int color, String animation_property) {
+        ObjectAnimator colorFade = ObjectAnimator.ofArgb(clicked_btn, animation_property, color);
         colorFade.setDuration(50);
         colorFade.start();
     }
@@ -587,8 +587,8 @@ public class MainActivity extends AppCompatActivity {
             });
         }
         // Set button layout based on display size
-        final DisplayMetrics windowsAspectRatio = getResources().getDisplayMetrics();
-        float dpHeight = windowsAspectRatio.heightPixels / windowsAspectRatio.density;
+        final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         Log.e("Kestrel", "dpHeight " + dpHeight);
         // Short screens (under 740 dp) get a 110 dp amount field and lose the fifth and sixth
         // presets. Tall screens (over 785 dp) give the excess to the campaign image, so 835 dp

@@ -52,13 +52,13 @@ public class select_card_bottom{
      * chosen section.
      */
     public static void go2nfc(String type, Activity activity) {
-        Intent keyed_intent = new Intent(activity, nfc_tag.class);
-        keyed_intent.putExtra("amount", g_amount);
-        keyed_intent.putExtra("name", g_name);
-        keyed_intent.putExtra("email", g_email);
-        keyed_intent.putExtra("phone", g_phone);
-        keyed_intent.putExtra("card_type", type);
-        activity.startActivity(keyed_intent);
+        Intent nfc_intent = new Intent(activity, nfc_tag.class);
+        nfc_intent.putExtra("amount", g_amount);
+        nfc_intent.putExtra("name", g_name);
+        nfc_intent.putExtra("email", g_email);
+        nfc_intent.putExtra("phone", g_phone);
+        nfc_intent.putExtra("card_type", type);
+        activity.startActivity(nfc_intent);
     }
     /**
      * Same order of checks as select_card: NFC, location permission, GPS. Only when all pass is an

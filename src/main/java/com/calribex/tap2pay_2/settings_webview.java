@@ -21,9 +21,9 @@ public class settings_webview extends AppCompatActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("settings", Context.MODE_PRIVATE);
         // device_id defaults to "" and is appended to the URL without encoding.
-        String devise_id = sharedPreferences.getString("device_id", "");
+        String device_id = sharedPreferences.getString("device_id", "");
 
-        String url = "https://donations.example/terminals/settings.php?device_id="+devise_id;
+        String url = "https://donations.example/terminals/settings.php?device_id="+device_id;
         Intent intent = getIntent();
         // Only the presence of a non-null no_campaign extra matters; its value is ignored.
         if(intent.hasExtra("no_campaign") && intent.getStringExtra("no_campaign") != null){

@@ -16,11 +16,11 @@ public class GlobalData {
 
     private boolean terminalInitializationFailed = false;
 
-    private boolean Needed2enableStuff = false;
+    private boolean needed2enableStuff = false;
 
     private String stripeLocationId;
 
-    private PaymentIntent paymentIntentID;
+    private PaymentIntent paymentIntent;
 
     private boolean testAccount;
 
@@ -36,11 +36,11 @@ public class GlobalData {
     }
 
     public PaymentIntent getPaymentIntent() {
-        return paymentIntentID;
+        return paymentIntent;
     }
 
     public void setPaymentIntent(PaymentIntent pi) {
-        paymentIntentID = pi;
+        paymentIntent = pi;
     }
 
     public boolean getSelectCardClicked() {
@@ -79,9 +79,9 @@ public class GlobalData {
 
     public void setTerminalInitializationFailed(boolean r){terminalInitializationFailed = r;}
 
-    public boolean getNeeded2enableStuff(){return Needed2enableStuff; }
+    public boolean getNeeded2enableStuff(){return needed2enableStuff; }
 
-    public void setNeeded2enableStuff(boolean r){Needed2enableStuff = r;}
+    public void setNeeded2enableStuff(boolean r){needed2enableStuff = r;}
 
     public String getStripeLocationId(){return stripeLocationId; }
 

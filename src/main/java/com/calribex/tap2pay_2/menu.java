@@ -558,7 +558,6 @@ public class menu {
 
                 final String[] ask_donor_info_items_and_str = "Yes,No".split(",");
 
-                final CharSequence[] ask_donor_info_items = { "As Guest", "I have account here" };
                 final AlertDialog.Builder ask_donor_info_builder = new AlertDialog.Builder(activity);
                 ask_donor_info_builder.setTitle("Ask a donor for their name, email and phone")
                         .setSingleChoiceItems(ask_donor_info_items_and_str, check_item,
@@ -628,7 +627,6 @@ public class menu {
                         checkedItems[i] = false;
                     }
                 }
-                String string_selectedItems = String.valueOf(selectedItems.toString());
                 Log.e("Tapdev", "selectedItems " + selectedItems.toString());
 
                 new AlertDialog.Builder(activity)

@@ -612,14 +612,14 @@ public class menu {
                 // and the OK button both read it.
                 StringBuilder selectedItems = new StringBuilder();
                 // Size must match items; index i of checkedItems is the tick state of items[i].
-                boolean checkedItems[] = new boolean[18];
+                boolean checkedItems[] = new boolean[items.length];
 
                 // Prefixes "$" so stored numbers compare equal to the dialog labels. The default
                 // becomes "$5", "$10", "$18", "$36", "$72", "$100".
                 for (int i = 0; i < preset_donations.toArray().length; i++) {
                     preset_donations.set(i, "$" + preset_donations.get(i));
                 }
-                for (int i = 0; i < 18; i++) {
+                for (int i = 0; i < items.length; i++) {
                     if (preset_donations.contains(items[i])) {
                         checkedItems[i] = true;
                         selectedItems.append(items[i]).append(",");

@@ -43,12 +43,11 @@ public class SelectCampaign extends AppCompatActivity {
         Log.e("url", url);
 
         ProgressBar mSpinner = findViewById(R.id.spinner);
-        WebView donations_webview = findViewById(R.id.webview);
         WebView webView = findViewById(R.id.webview);
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.addJavascriptInterface(new WebAppInterface(this, mSpinner, donations_webview), "Android");
+        webView.addJavascriptInterface(new WebAppInterface(this, mSpinner, webView), "Android");
 
         OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override

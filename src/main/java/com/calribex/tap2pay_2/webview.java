@@ -103,11 +103,10 @@ public class webview extends AppCompatActivity {
         ProgressBar spinner = findViewById(R.id.spinner);
         WebView webView = findViewById(R.id.webview);
 
-        WebView settings_el = findViewById(R.id.webview);
-        settings_el.loadUrl(url);
+        webView.loadUrl(url);
 
-        settings_el.getSettings().setJavaScriptEnabled(true);
-        settings_el.addJavascriptInterface(new WebAppInterface(this, spinner, webView), "Android");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new WebAppInterface(this, spinner, webView), "Android");
 
     }
     @Override

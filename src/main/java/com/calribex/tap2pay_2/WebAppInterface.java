@@ -13,8 +13,6 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import java.util.Objects;
 
 public class WebAppInterface {
@@ -43,8 +41,6 @@ public class WebAppInterface {
         Log.e("Debug update:", "key: "+update_key+". val: "+update_val);
 
         ProgressBar linear_loading = mContext.findViewById(R.id.linear_loading);
-        BottomNavigationView bottomNavigationView = mContext.findViewById(R.id.bottom_navigation);
-        WebView webview = mContext.findViewById(R.id.webview);
 
 
         if(Objects.equals(update_key, "loading")) {

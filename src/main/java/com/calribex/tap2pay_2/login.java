@@ -112,13 +112,13 @@ public class login extends AppCompatActivity {
                         loading.setVisibility(View.VISIBLE);
                         String email_str = email.getText().toString();
                         String pass_str = password.getText().toString();
-                        String password_str = "";
+                        String encoded_password = "";
                         String encoded_email = "";
                         String encoded_device_name = "";
 
 
                         try {
-                            password_str = URLEncoder.encode(pass_str, StandardCharsets.UTF_8.toString());
+                            encoded_password = URLEncoder.encode(pass_str, StandardCharsets.UTF_8.toString());
                             encoded_email = URLEncoder.encode(email_str, StandardCharsets.UTF_8.toString());
                         } catch (UnsupportedEncodingException e) {
                             throw new RuntimeException(e);
@@ -130,7 +130,7 @@ public class login extends AppCompatActivity {
                             throw new RuntimeException(e);
                         }
 
-                        String finalPassword_str = password_str;
+                        String finalPassword_str = encoded_password;
                         String finalEmail_str = encoded_email;
                         String finalDevice_name = encoded_device_name;
 

@@ -31,7 +31,7 @@ public class SelectCampaign extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("settings", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
         user_id = sharedPreferences.getString("user_id", "0");
         device_id = sharedPreferences.getString("device_id", "");
         device_name = sharedPreferences.getString("device_name", "");

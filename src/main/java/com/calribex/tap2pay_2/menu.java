@@ -1,6 +1,7 @@
 package com.calribex.tap2pay_2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -109,7 +110,7 @@ public class menu {
     }
 
     public static void close_login_menu(boolean back_to_settings) {
-        String r_id = activity.getSharedPreferences("settings", 0).getString("r_id", "0");
+        String r_id = activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("r_id", "0");
         // With no campaign chosen ("0") and a request to go back to settings, only the dialog is
         // shown and the login menu stays open with its flag still true.
         if (r_id.equals("0") && back_to_settings) {
@@ -433,7 +434,7 @@ public class menu {
             }
         };
 
-        final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", 0);
+        final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         final String user_id = sharedPreferences.getString("user_id", "0");
         LinearLayout menu_login = activity.findViewById(R.id.menu_login);
         LinearLayout menu_logout = activity.findViewById(R.id.menu_logout);
@@ -547,7 +548,7 @@ public class menu {
                         menu.close_menu(activity);
                     }
                 });
-                final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", 0);
+                final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
                 String ask_donor_info_str = sharedPreferences.getString("ask_donor_info",
                         "0");
 
@@ -599,7 +600,7 @@ public class menu {
             public void onClick(View v) {
                 close_menu(activity);
 
-                final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", 0);
+                final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
                 String preset_donations_str = sharedPreferences.getString("preset_donations",
                         "5,10,18,36,72,100");
 
@@ -791,7 +792,7 @@ public class menu {
         BottomNavigationView bottomNavigationView = activity.findViewById(R.id.bottom_navigation);
         bindBottomOverlaysToNav(activity.findViewById(android.R.id.content));
 
-        final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", 0);
+        final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         String has_teams = sharedPreferences.getString("has_teams", "yes");
         Log.e("Tapdev has_teams", has_teams);
         // Teams is shown only with a campaign selected and has_teams "1" or "". The default "yes"

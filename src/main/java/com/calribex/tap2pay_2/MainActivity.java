@@ -90,7 +90,6 @@ public class MainActivity extends AppCompatActivity {
             new ActivityResultContracts.RequestPermission(),
             isGranted -> {
                 if (isGranted) {
-                    myTerminal.getInstance();
                     if (myTerminal.verifyGpsEnabled() ) {
                         myTerminal.getInstance().initialize(this);
                     }
@@ -120,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public boolean has_campaign() {
         if (r_id.equals("0")) {
-            preset_donations_el.setAlpha((float) 0.3);
+            preset_donations_el.setAlpha(0.3f);
 
             String android_id = Settings.Secure.getString(getContentResolver(),
                     Settings.Secure.ANDROID_ID);
@@ -131,13 +130,13 @@ public class MainActivity extends AppCompatActivity {
             editor.putString("device_name", device_name);
             editor.apply();
             Log.e("Kestrel user_id:", user_id);
-            TextView close_login_menu = (TextView) findViewById(R.id.close_login_menu);
+            TextView close_login_menu = findViewById(R.id.close_login_menu);
             close_login_menu.setVisibility(View.VISIBLE);
             if (user_id.equals("0")) {
                 Log.e("Kestrel", "user_id 0");
                 close_login_menu.setVisibility(View.INVISIBLE);
                 menu.login_menu_open = true;
-                LinearLayoutCompat login_menu_el = (LinearLayoutCompat) findViewById(R.id.login_menu);
+                LinearLayoutCompat login_menu_el = findViewById(R.id.login_menu);
                 login_menu_el.setAlpha(0);
                 login_menu_el.setTranslationY(200);
                 login_menu_el.setVisibility(View.VISIBLE);
@@ -193,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
             int nightMode = uiModeManager.getNightMode();
             Log.e("Kestrel night mode:", String.valueOf(nightMode));
         } else {
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
+            AppCompatDelegate.setDefaultNightMode(
                     AppCompatDelegate.MODE_NIGHT_NO);
         }
         // Content draws behind the system bars, so the layout must handle those insets itself.
@@ -209,14 +208,14 @@ public class MainActivity extends AppCompatActivity {
         set_preset_donations();
         num_keyboard();
 
-        ImageView cam_img = (ImageView) findViewById(R.id.cam_img);
+        ImageView cam_img = findViewById(R.id.cam_img);
         cam_img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 cam_stats();
             }
         });
 
-        TextView cam_title = (TextView) findViewById(R.id.cam_title);
+        TextView cam_title = findViewById(R.id.cam_title);
         cam_title.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 cam_stats();
@@ -239,13 +238,11 @@ public class MainActivity extends AppCompatActivity {
         Log.e("Kestrel", "connect2terminal");
         my_terminal = new myTerminal(this, this);
         if (myTerminal.verifyNFCEnabled(this)) {
-            myTerminal.getInstance();
             if (!myTerminal.isNetworkAvailable()) {
                 return;
             }
             if (myTerminal.isGranted(Manifest.permission.ACCESS_FINE_LOCATION, this)) {
                 // Ensure GPS is enabled before the Terminal is initialized.
-                myTerminal.getInstance();
                 if (myTerminal.verifyGpsEnabled()) {
                     GlobalData.getInstance().setNeeded2enableStuff(false);
                     myTerminal.getInstance().initialize(this);
@@ -299,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
         // for "/medium/". Anything else, including the empty default, hides the image block and
         // shows the divider instead.
         if (cam_img.indexOf("img/") == 0) {
-            ImageView image = (ImageView) findViewById(R.id.cam_img);
+            ImageView image = findViewById(R.id.cam_img);
             String base_url = "https://donations.example/";
             Glide.with(this)
                     .load(base_url + cam_img.replace("/small/", "/medium/"))
@@ -355,8 +352,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void cam_stats() {
-        TextView menu_el = (TextView) findViewById(R.id.close_cam_stats);
-        menu_el.setOnClickListener(new View.OnClickListener() {
+        TextView close_el = findViewById(R.id.close_cam_stats);
+        close_el.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 menu.close_cam_stats();
             }
@@ -391,9 +388,9 @@ public class MainActivity extends AppCompatActivity {
                         String percent = json.getString("percent");
                         String donated = json.getString("donated");
                         String donors = json.getString("donors");
-                        TextView cam_goal_el = (TextView) findViewById(R.id.cam_goal);
-                        TextView cam_donated_el = (TextView) findViewById(R.id.cam_donated);
-                        TextView cam_donors_el = (TextView) findViewById(R.id.cam_donors);
+                        TextView cam_goal_el = findViewById(R.id.cam_goal);
+                        TextView cam_donated_el = findViewById(R.id.cam_donated);
+                        TextView cam_donors_el = findViewById(R.id.cam_donors);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -533,7 +530,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         }
-        TextView back_btn = (TextView) findViewById(R.id.back_button);
+        TextView back_btn = findViewById(R.id.back_button);
         back_btn.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -546,8 +543,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private void keyboard_anim(int color_property, String animation_property) {
-        ObjectAnimator colorFade = ObjectAnimator.ofArgb(clicked_btn, animation_property, color_property);
+    private void keyboard_anim(int color, String animation_property) {
+        ObjectAnimator colorFade = ObjectAnimator.ofArgb(clicked_btn, animation_property, color);
         colorFade.setDuration(50);
         colorFade.start();
     }
@@ -590,8 +587,8 @@ public class MainActivity extends AppCompatActivity {
             });
         }
         // Set button layout based on display size
-        final DisplayMetrics windowsAspectRatio = getResources().getDisplayMetrics();
-        float dpHeight = windowsAspectRatio.heightPixels / windowsAspectRatio.density;
+        final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         Log.e("Kestrel", "dpHeight " + dpHeight);
         // Short screens (under 740 dp) get a 110 dp amount field and lose the fifth and sixth
         // presets. Tall screens (over 785 dp) give the excess to the campaign image, so 835 dp

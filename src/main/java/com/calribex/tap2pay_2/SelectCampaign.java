@@ -31,7 +31,7 @@ public class SelectCampaign extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("settings", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
         user_id = sharedPreferences.getString("user_id", "0");
         device_id = sharedPreferences.getString("device_id", "");
         device_name = sharedPreferences.getString("device_name", "");
@@ -42,13 +42,12 @@ public class SelectCampaign extends AppCompatActivity {
 
         Log.e("url", url);
 
-        ProgressBar mSpinner = (ProgressBar)findViewById(R.id.spinner);
-        WebView donations_webview = (WebView)findViewById(R.id.webview);
-        WebView webView = (WebView)findViewById(R.id.webview);
+        ProgressBar mSpinner = findViewById(R.id.spinner);
+        WebView webView = findViewById(R.id.webview);
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.addJavascriptInterface(new WebAppInterface(this, mSpinner, donations_webview), "Android");
+        webView.addJavascriptInterface(new WebAppInterface(this, mSpinner, webView), "Android");
 
         OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override

@@ -13,8 +13,6 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import java.util.Objects;
 
 public class WebAppInterface {
@@ -43,8 +41,6 @@ public class WebAppInterface {
         Log.e("Debug update:", "key: "+update_key+". val: "+update_val);
 
         ProgressBar linear_loading = mContext.findViewById(R.id.linear_loading);
-        BottomNavigationView bottomNavigationView = mContext.findViewById(R.id.bottom_navigation);
-        WebView webview = mContext.findViewById(R.id.webview);
 
 
         if(Objects.equals(update_key, "loading")) {
@@ -72,7 +68,7 @@ public class WebAppInterface {
             return;
 
         // The window's own view, which is there even when no view has focus, on the UI thread
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

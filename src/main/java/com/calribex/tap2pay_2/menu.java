@@ -1,6 +1,7 @@
 package com.calribex.tap2pay_2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -109,7 +110,7 @@ public class menu {
     }
 
     public static void close_login_menu(boolean back_to_settings) {
-        String r_id = activity.getSharedPreferences("settings", 0).getString("r_id", "0");
+        String r_id = activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("r_id", "0");
         // With no campaign chosen ("0") and a request to go back to settings, only the dialog is
         // shown and the login menu stays open with its flag still true.
         if (r_id.equals("0") && back_to_settings) {
@@ -129,8 +130,8 @@ public class menu {
         }
         menu.login_menu_open = false;
 
-        LinearLayoutCompat settings_menu = activity.findViewById(R.id.login_menu);
-        settings_menu.animate()
+        LinearLayoutCompat login_menu = activity.findViewById(R.id.login_menu);
+        login_menu.animate()
                 .alpha(0f)
                 .translationY(200f)
                 .setDuration(300);
@@ -138,7 +139,7 @@ public class menu {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                settings_menu.setVisibility(View.GONE);
+                login_menu.setVisibility(View.GONE);
             }
         }, 500);
     }
@@ -433,7 +434,7 @@ public class menu {
             }
         };
 
-        final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", 0);
+        final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         final String user_id = sharedPreferences.getString("user_id", "0");
         LinearLayout menu_login = activity.findViewById(R.id.menu_login);
         LinearLayout menu_logout = activity.findViewById(R.id.menu_logout);
@@ -499,7 +500,7 @@ public class menu {
 
                 // Clears the stored login and campaign so the next screen starts as logged out
                 // with no campaign.
-                android.content.SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
+                SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
                 mEdit1.putString("r_id", "0");
                 mEdit1.putString("user_id", "0");
                 mEdit1.putString("team", "0");
@@ -547,7 +548,7 @@ public class menu {
                         menu.close_menu(activity);
                     }
                 });
-                final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", 0);
+                final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
                 String ask_donor_info_str = sharedPreferences.getString("ask_donor_info",
                         "0");
 
@@ -558,9 +559,8 @@ public class menu {
 
                 final String[] ask_donor_info_items_and_str = "Yes,No".split(",");
 
-                final CharSequence[] ask_donor_info_items = { "As Guest", "I have account here" };
-                final AlertDialog.Builder ask_distance_builder = new AlertDialog.Builder(activity);
-                ask_distance_builder.setTitle("Ask a donor for their name, email and phone")
+                final AlertDialog.Builder ask_donor_info_builder = new AlertDialog.Builder(activity);
+                ask_donor_info_builder.setTitle("Ask a donor for their name, email and phone")
                         .setSingleChoiceItems(ask_donor_info_items_and_str, check_item,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
@@ -591,7 +591,7 @@ public class menu {
                                     int which) {
                             }
                         });
-                ask_distance_builder.create().show();
+                ask_donor_info_builder.create().show();
             }
         });
 
@@ -600,7 +600,7 @@ public class menu {
             public void onClick(View v) {
                 close_menu(activity);
 
-                final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", 0);
+                final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
                 String preset_donations_str = sharedPreferences.getString("preset_donations",
                         "5,10,18,36,72,100");
 
@@ -613,14 +613,14 @@ public class menu {
                 // and the OK button both read it.
                 StringBuilder selectedItems = new StringBuilder();
                 // Size must match items; index i of checkedItems is the tick state of items[i].
-                boolean checkedItems[] = new boolean[18];
+                boolean checkedItems[] = new boolean[items.length];
 
                 // Prefixes "$" so stored numbers compare equal to the dialog labels. The default
                 // becomes "$5", "$10", "$18", "$36", "$72", "$100".
                 for (int i = 0; i < preset_donations.toArray().length; i++) {
                     preset_donations.set(i, "$" + preset_donations.get(i));
                 }
-                for (int i = 0; i < 18; i++) {
+                for (int i = 0; i < items.length; i++) {
                     if (preset_donations.contains(items[i])) {
                         checkedItems[i] = true;
                         selectedItems.append(items[i]).append(",");
@@ -628,7 +628,6 @@ public class menu {
                         checkedItems[i] = false;
                     }
                 }
-                String string_selectedItems = String.valueOf(selectedItems.toString());
                 Log.e("Tapdev", "selectedItems " + selectedItems.toString());
 
                 new AlertDialog.Builder(activity)
@@ -793,7 +792,7 @@ public class menu {
         BottomNavigationView bottomNavigationView = activity.findViewById(R.id.bottom_navigation);
         bindBottomOverlaysToNav(activity.findViewById(android.R.id.content));
 
-        final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", 0);
+        final SharedPreferences sharedPreferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
         String has_teams = sharedPreferences.getString("has_teams", "yes");
         Log.e("Tapdev has_teams", has_teams);
         // Teams is shown only with a campaign selected and has_teams "1" or "". The default "yes"

@@ -52,13 +52,13 @@ public class select_card_bottom{
      * chosen section.
      */
     public static void go2nfc(String type, Activity activity) {
-        Intent keyed_intent = new Intent(activity, nfc_tag.class);
-        keyed_intent.putExtra("amount", g_amount);
-        keyed_intent.putExtra("name", g_name);
-        keyed_intent.putExtra("email", g_email);
-        keyed_intent.putExtra("phone", g_phone);
-        keyed_intent.putExtra("card_type", type);
-        activity.startActivity(keyed_intent);
+        Intent nfc_intent = new Intent(activity, nfc_tag.class);
+        nfc_intent.putExtra("amount", g_amount);
+        nfc_intent.putExtra("name", g_name);
+        nfc_intent.putExtra("email", g_email);
+        nfc_intent.putExtra("phone", g_phone);
+        nfc_intent.putExtra("card_type", type);
+        activity.startActivity(nfc_intent);
     }
     /**
      * Same order of checks as select_card: NFC, location permission, GPS. Only when all pass is an
@@ -69,7 +69,6 @@ public class select_card_bottom{
         Log.e("Marlo:", "create_intent");
         if(myTerminal.verifyNFCEnabled(activity)) {
             if (myTerminal.isGranted(Manifest.permission.ACCESS_FINE_LOCATION, activity)) {
-                myTerminal.getInstance();
                 if (myTerminal.verifyGpsEnabled()) {
                     Log.e("Marlo:", "Initialize");
                     myTerminal.getInstance().initialize(activity);
@@ -135,7 +134,6 @@ public class select_card_bottom{
                                     myTerminal.getInstance().create_intent(activity, long_amount, name, email, phone);
                                 })
                                 .setNegativeButton("Go Back", (dialog, id) -> {
-                                    cc_payment.getInstance();
                                     cc_payment.go_back(activity);
                                 })
                                 .create()

@@ -12,9 +12,9 @@ public final class EmvDataStore {
     private ResultStatus state = ResultStatus.ABORTED;
     HashMap<String, byte[]> primaryCache = null;
     HashMap<String, byte[]> secondaryCache = null;
-    byte[] snapshot = null;
-    byte[] lastTwo = null;
-    ArrayList<String> names = new ArrayList<>();
+    byte[] lastCommand = null;
+    byte[] statusWord = null;
+    ArrayList<String> secondaryTags = new ArrayList<>();
     private String pendingValue = null;
 
     static {
@@ -71,14 +71,14 @@ public final class EmvDataStore {
         return this.primaryCache;
     }
 
-    public final void setSnapshot(byte[] command) {
+    public final void setLastCommand(byte[] command) {
         flowSeed = (flowState + 51) % 128;
         byte[] copy = new byte[command.length];
-        this.snapshot = copy;
+        this.lastCommand = copy;
         Utils.arrayCopy(command, (short) 0, copy, (short) 0, (short) command.length);
     }
 
-    public final void setLastTwo(byte[] response) {
+    public final void setStatusWord(byte[] response) {
         int offset;
         if (response.length <= 2) {
             offset = 0;
@@ -90,9 +90,9 @@ public final class EmvDataStore {
             seed += 35;
             flowState = seed % 128;
         }
-        byte[] statusWord = new byte[2];
-        this.lastTwo = statusWord;
-        Utils.arrayCopy(response, (short) offset, statusWord, (short) 0, (short) 2);
+        byte[] copy = new byte[2];
+        this.statusWord = copy;
+        Utils.arrayCopy(response, (short) offset, copy, (short) 0, (short) 2);
     }
 
     // Invoked on a null reference to raise a NullPointerException.

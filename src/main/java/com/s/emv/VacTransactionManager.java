@@ -99,8 +99,8 @@ public final class VacTransactionManager {
         store = EmvDataStore.getInstance();
         store.primaryCache.clear();
         store.secondaryCache.clear();
-        store.snapshot = null;
-        store.lastTwo = null;
+        store.lastCommand = null;
+        store.statusWord = null;
 
         try {
             Transaction transaction = new Transaction();
@@ -141,9 +141,9 @@ public final class VacTransactionManager {
             transaction.resultTlv.put(Utils.shortToString((short) 0xDF03), chosenCVM);
 
             transaction.resultTlv.put(Utils.shortToString((short) 0xDF01), EmvDataCache.getInstance().getData().get(Utils.shortToString((short) 0xDF01)));
-            // Tags listed in names go to secondaryCache, and all others go to primaryCache.
+            // Tags listed in secondaryTags go to secondaryCache, and all others go to primaryCache.
             for (Map.Entry<String, byte[]> entry : transaction.resultTlv.entrySet()) {
-                if(!store.names.contains(entry.getKey()))
+                if(!store.secondaryTags.contains(entry.getKey()))
                     store.primaryCache.put(entry.getKey(), entry.getValue());
                 else
                     store.secondaryCache.put(entry.getKey(), entry.getValue());
@@ -203,9 +203,9 @@ public final class VacTransactionManager {
 
         @Override
         public final byte[] sendAndReceive(byte[] apdu) throws Exception {
-            store.setSnapshot(apdu);
+            store.setLastCommand(apdu);
             byte[] response = mPosBridge.exchangeApdu(apdu);
-            store.setLastTwo(response);
+            store.setStatusWord(response);
             return response;
         }
 

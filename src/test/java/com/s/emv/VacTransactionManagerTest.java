@@ -52,17 +52,17 @@ public class VacTransactionManagerTest {
     @Test
     public void runsTheCardAndSplitsItsTagsIntoTheCaches() {
         EmvDataStore store = EmvDataStore.getInstance();
-        store.names.add("4F");
+        store.secondaryTags.add("4F");
         run(true, PPSE + "9000");
         assertEquals(ResultStatus.COMPLETED, store.getState());
-        assertArrayEquals(commands.get(0), store.snapshot);
-        assertArrayEquals(ByteUtils.fromHex("9000"), store.lastTwo);
+        assertArrayEquals(commands.get(0), store.lastCommand);
+        assertArrayEquals(ByteUtils.fromHex("9000"), store.statusWord);
         assertEquals("[4F]", store.secondaryCache.keySet().toString());
         assertArrayEquals(ByteUtils.fromHex("A0000000031010"), store.secondaryCache.get("4F"));
         assertArrayEquals(ByteUtils.fromHex("01"), store.getPrimaryCache().get("87"));
         assertArrayEquals(ByteUtils.fromHex("DF030102"), store.getPrimaryCache().get("DF03"));
         assertArrayEquals(ByteUtils.fromHex("999999999999"), store.getPrimaryCache().get("DF01"));
-        store.names.clear();
+        store.secondaryTags.clear();
     }
 
     @Test

@@ -7,8 +7,6 @@ public enum ApplicationType {
     VISA("A000000003"),
     MASTERCARD("A000000004");
 
-    public static final Lookup LOOKUP = new Lookup();
-
     private final String rid;
 
     ApplicationType(String rid) {
